@@ -1,0 +1,23 @@
+package com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.OBD;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranerio.gasdroid2.R;
+
+/**
+ * Tab page that only inflates its layout. It has no logic of its own.
+ */
+public class OBD_AutoKasBledow_frag extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment framework adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.obd_auto_kasowanie_bledow_frag,container, false);
+    }
+}
