@@ -258,6 +258,9 @@ public class TechConnect {
 		public void ustawNoweSSID(String nowySSID){
 			watekTCP.wyslijKomende(KOMENDY_TECHCONNECT.NOWY_SSID, nowySSID);
 		}
+		public void wyslij(byte[] ramka){
+			udp_klient.wysylanieUDP(ramka);
+		}
 	// ZDARZENIA INTERFEJSU
 
 		private void potwierdzenieInicjalizacjiPolaczenia(){

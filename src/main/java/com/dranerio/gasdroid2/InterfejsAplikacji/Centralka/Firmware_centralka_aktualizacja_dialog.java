@@ -41,6 +41,15 @@ public class Firmware_centralka_aktualizacja_dialog extends DialogFragment
         this.context=context;
     }
 
+    /**
+     * With the controller given, the back key asks whether to abort its firmware update.
+     */
+    public Firmware_centralka_aktualizacja_dialog(Context context, Sterownik sterownik)
+    {
+        this.context=context;
+        this.sterownik=sterownik;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
@@ -132,6 +141,8 @@ public class Firmware_centralka_aktualizacja_dialog extends DialogFragment
                 if (keyCode == KeyEvent.KEYCODE_BACK)
                 {
                     event.getAction();
+                    if(sterownik!=null && event.getAction()==KeyEvent.ACTION_UP)
+                        dialogPytanieCzyPrzerwacAktualizacje();
 
                     // <---  true will prevent the back key from doing anything.
                     return true;   // <--- false will allow the back button to work normally.
@@ -142,6 +153,20 @@ public class Firmware_centralka_aktualizacja_dialog extends DialogFragment
         });
 
         getDialog().setCanceledOnTouchOutside(false);
+        // A question that was open when the dialog was last shown is asked again.
+        if(czyDialogPytaniePrzerwacAktualizacje)
+            dialogPytanieCzyPrzerwacAktualizacje();
+    }
+
+    /**
+     * The question is closed with the dialog; its flag stays so that it comes back on resume.
+     */
+    @Override
+    public void onPause()
+    {
+        if(alertTakNie!=null)
+            alertTakNie.dismiss();
+        super.onPause();
     }
 
     /**
