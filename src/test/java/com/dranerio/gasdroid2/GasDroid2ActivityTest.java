@@ -14,6 +14,7 @@ import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUrzadzeniaBluetooth.class)
 public class GasDroid2ActivityTest {
+
+    @After
+    public void zamknij() throws Exception {
+        Start.zamknij();
+    }
 
     @Test
     public void startsAndOpensEachDrawerScreen() throws Exception {

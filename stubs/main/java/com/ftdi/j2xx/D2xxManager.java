@@ -31,9 +31,10 @@ public class D2xxManager {
         return instance;
     }
 
-    /** Plugs in a device under the given serial number; the device side uses deviceIn/deviceOut. */
+    /** Plugs in a device under the given serial number in place of the one before; the device side uses deviceIn/deviceOut. */
     public static FT_Device plugIn(String serialNumber) {
         FT_Device device = new FT_Device();
+        devices.clear();
         devices.put(serialNumber, device);
         return device;
     }

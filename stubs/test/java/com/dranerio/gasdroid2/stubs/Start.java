@@ -26,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the Android host: starts the program as the launcher does, under Robolectric, with the
@@ -38,6 +40,7 @@ import java.io.OutputStream;
 public class Start {
 
     public static final String NAZWA_BT = "TECH-BT", MAC_BT = "00:11:22:33:44:55";
+    private static final List<AutoCloseable> LACZA = new ArrayList<>();
 
     /** The host's part: the controller on the three links, the Dranerio service to bind, the MAIN activity. */
     public static ActivityController<GasDroid2Activity> uruchom(SterownikZastepczy sterownik) throws Exception {
@@ -45,14 +48,20 @@ public class Start {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LaczaZastepcze.bluetooth(sterownik, NAZWA_BT, MAC_BT);
-        LaczaZastepcze.optoTech(sterownik, "FT000001");
-        LaczaZastepcze.techConnect(sterownik);
+        LACZA.add(LaczaZastepcze.bluetooth(sterownik, NAZWA_BT, MAC_BT));
+        LACZA.add(LaczaZastepcze.optoTech(sterownik, "FT000001"));
+        LACZA.add(LaczaZastepcze.techConnect(sterownik));
         ServiceController<Dranerio> serwis = Robolectric.buildService(Dranerio.class).create();
         serwis.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Dranerio.class), serwis.get().onBind(null));
         return Robolectric.buildActivity(GasDroid2Activity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+    }
+
+    /** Closes the links of the last start, so that the next one (or another test) can open its own. */
+    public static void zamknij() throws Exception {
+        for (AutoCloseable lacze : LACZA) lacze.close();
+        LACZA.clear();
     }
 
     /** Draws the window as it stands into a PNG under target/ and returns its path. */
