@@ -1,6 +1,8 @@
 package com.dranerio.gasdroid2.InterfejsAplikacji.MapaWarsztatow;
 
+import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
@@ -44,7 +46,8 @@ public class PobierzWarsztaty extends AsyncTask<String, Integer, Integer> {
             XMLParser parser = new XMLParser(gasDroid2Activity);
             String xml = null;
             // The country code decides the source. Only the country "CZ" reads R.raw.warsztaty_cz.
-            if (gasDroid2Activity.getResources().getConfiguration().locale.getCountry().equals("CZ"))
+            // It is the system's: the activity's locale keeps only the language (GasDroid2Activity.onCreate).
+            if (Resources.getSystem().getConfiguration().locale.getCountry().equals("CZ"))
             {
                 try {
                     InputStream is =  gasDroid2Activity.getResources().openRawResource(R.raw.warsztaty_cz);
@@ -63,7 +66,9 @@ public class PobierzWarsztaty extends AsyncTask<String, Integer, Integer> {
             }
             else
             {
-                xml = parser.getXmlFromUrl("https://autogas-vendor.example/warsztaty.xml");
+                // The address is the setting "adres_warsztatow", the vendor's list by default.
+                xml = parser.getXmlFromUrl(PreferenceManager.getDefaultSharedPreferences(gasDroid2Activity)
+                        .getString("adres_warsztatow", "https://autogas-vendor.example/warsztaty.xml"));
             }
 
 
