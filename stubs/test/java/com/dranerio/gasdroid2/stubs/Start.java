@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
@@ -31,8 +32,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Android host: starts the program as the launcher does, under Robolectric, with the
- * stand-in controller reachable over Bluetooth, OptoTECH and TECHConnect, and saves a picture of the
- * screen. Run with `mvn -q test -Dtest=Start`.
+ * stand-in controller reachable over Bluetooth, OptoTECH and TECHConnect and the workshop list on a
+ * stand-in server, and saves a picture of the screen. Run with `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "w411dp-h891dp-xxhdpi")
@@ -41,8 +42,10 @@ public class Start {
 
     public static final String NAZWA_BT = "TECH-BT", MAC_BT = "00:11:22:33:44:55";
     private static final List<AutoCloseable> LACZA = new ArrayList<>();
+    /** The stand-in server of the workshop list, from the last start. */
+    public static SerwerWarsztatow warsztaty;
 
-    /** The host's part: the controller on the three links, the Dranerio service to bind, the MAIN activity. */
+    /** The host's part: the controller on the three links, the workshop server, the Dranerio service to bind, the MAIN activity. */
     public static ActivityController<GasDroid2Activity> uruchom(SterownikZastepczy sterownik) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
@@ -51,6 +54,8 @@ public class Start {
         LACZA.add(LaczaZastepcze.bluetooth(sterownik, NAZWA_BT, MAC_BT));
         LACZA.add(LaczaZastepcze.optoTech(sterownik, "FT000001"));
         LACZA.add(LaczaZastepcze.techConnect(sterownik));
+        LACZA.add(warsztaty = new SerwerWarsztatow());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("adres_warsztatow", warsztaty.adres()).commit();
         ServiceController<Dranerio> serwis = Robolectric.buildService(Dranerio.class).create();
         serwis.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Dranerio.class), serwis.get().onBind(null));
