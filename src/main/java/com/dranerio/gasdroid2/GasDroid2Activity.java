@@ -1312,9 +1312,6 @@ public class GasDroid2Activity extends AppCompatActivity implements InterfaceEve
             dialog_info_wersja_alfa();
         }
 
-        // Runs after wygaszanieEkranu, so the window ends this method with FLAG_KEEP_SCREEN_ON
-        // cleared.
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             // Re-registers as event receiver, in case another screen took over the callbacks.
             // Fails silently while the service is not yet bound.

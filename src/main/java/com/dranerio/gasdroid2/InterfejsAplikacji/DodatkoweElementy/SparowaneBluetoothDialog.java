@@ -76,6 +76,12 @@ public class SparowaneBluetoothDialog extends DialogFragment {
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // After rotation the system brings the settings screen's dialog back through the no-arg
+        // constructor: it still chooses the default device, for the settings screen shown now.
+        if ("DOMYSLNY_BLUETOOTH".equals(getTag())) {
+            czyWyborDomyslnegoUrzadzenia = true;
+            ustawieniaProgramuFragment = (UstawieniaProgramu_glowny_frag) gasDroid2Activity.getSupportFragmentManager().findFragmentByTag("USTAWIENIA_PROGRAMU");
+        }
 
         this.dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle(getActivity().getString(R.string.wybor_urzadzenia_bt));

@@ -112,6 +112,8 @@ public class UstawieniaProgramu_glowny_frag extends Fragment {
         buttonDomyslnyBluetooth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The paired list needs the adapter (and Bluetooth on) even before any Bluetooth link.
+                dranerio.komunikacja.bluetooth.uruchomBluetooth();
                 SparowaneBluetoothDialog sparowaneBluetoothDialog = new SparowaneBluetoothDialog(true, UstawieniaProgramu_glowny_frag.this);
                 sparowaneBluetoothDialog.setDranerio(dranerio);
                 sparowaneBluetoothDialog.show(getActivity().getFragmentManager(), "DOMYSLNY_BLUETOOTH");
