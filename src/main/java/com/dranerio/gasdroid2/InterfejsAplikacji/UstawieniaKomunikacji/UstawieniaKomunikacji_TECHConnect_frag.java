@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranerio.gasdroid2.GasDroid2Activity;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ElementyWspolne.RODZAJ_POZYCJI_LISTY;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.AdapterListy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.ElementListy;
@@ -62,6 +63,11 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
     TechConnectGUIEvents TechConnectGUIEvents;
     AdapterListy adapterListyUstawien;
 
+    // Used when the system recreates the tab (rotation).
+    public UstawieniaKomunikacji_TECHConnect_frag() {
+        this(GasDroid2Activity.dranerio);
+    }
+
     /**
      * The listener is registered when the fragment is constructed, before any view exists, so
      * callbacks can arrive while listView and the text views are still null.
@@ -70,7 +76,7 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
         this.dranerio = dranerio;
         // Only one GUI listener is set on techConnect, so a later instance of this fragment takes
         // the events over from this one.
-        dranerio.komunikacja.techConnect.setTechConnectGUIEventListener(new TechConnectGUIEvents() {
+        dranerio.komunikacja.techConnect.setTechConnectGUIEventListener(TechConnectGUIEvents = new TechConnectGUIEvents() {
             @Override
             public void EventZmianaStatusuTechConnect(STATUS_TECHCONNECT status) {
                 odswiezenieListySieci(status);
@@ -102,6 +108,9 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
         buttonConf = widok.findViewById(R.id.button5);
         buttonAPList = widok.findViewById(R.id.button6);
         buttonNowySsid = widok.findViewById(R.id.buttonNowySSID);
+        // The tab shown takes the events back: after rotation the pager shows the restored tab,
+        // while its host has built (and registered) a new one it never shows.
+        dranerio.komunikacja.techConnect.setTechConnectGUIEventListener(TechConnectGUIEvents);
         // Self-reference handed to AdapterListy, which receives this fragment as its event target
         // (ZdarzeniaListyUstawien).
         ustawieniaKomunikacji_techConnect_frag = this;

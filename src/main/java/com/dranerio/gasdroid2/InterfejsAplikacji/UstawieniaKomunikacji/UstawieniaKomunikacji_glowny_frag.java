@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.dranerio.gasdroid2.GasDroid2Activity;
 import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.ParametryBiezace.ParametryBiezace_glowny_frag;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ViewPagerAdapter;
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
@@ -27,6 +28,12 @@ public class UstawieniaKomunikacji_glowny_frag extends Fragment {
     ViewPagerAdapter ustawieniaKomunikacjiViewPagerAdapter;
     ParametryBiezace_glowny_frag parametryBiezace_glowny_frag;
     Dranerio dranerio;
+
+    // Used when the system recreates the screen (rotation).
+    public UstawieniaKomunikacji_glowny_frag() {
+        this(GasDroid2Activity.dranerio);
+    }
+
     public UstawieniaKomunikacji_glowny_frag(Dranerio dranerio) {
         this.dranerio = dranerio;
     }
@@ -42,8 +49,6 @@ public class UstawieniaKomunikacji_glowny_frag extends Fragment {
         tabLayout = widok.findViewById(R.id.tabLayoutUstawieniaKomunikacji);
         viewPager = widok.findViewById(R.id.viewPagerUstawieniaKomunikacji);
         ustawieniaKomunikacjiViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        // TECHConnect gets dranerio through its constructor, so a fragment the system recreates
-        // through the no-arg path would not have it.
         ustawieniaKomunikacjiViewPagerAdapter.addFragments(new UstawieniaKomunikacji_TECHConnect_frag(dranerio), "TECHConnect");
         ustawieniaKomunikacjiViewPagerAdapter.addFragments(new UstawieniaKomunikacji_BlueTECH_frag(), "BlueTECH");
         ustawieniaKomunikacjiViewPagerAdapter.addFragments(new UstawieniaKomunikacji_OptoTECH_frag(), "OptoTECH");
