@@ -1,5 +1,6 @@
 package com.dranerio.gasdroid2.InterfejsAplikacji;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,10 @@ public class GlowneMenu_Fragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.glowne_menu_frag, container, false);
+        // The activity colours the button only when errors are read: a new view keeps the last colour.
+        Drawable tlo = imageButtonBledy == null ? null : imageButtonBledy.getBackground();
         imageButtonBledy = view.findViewById(R.id.imageButtonBledy);
+        if (tlo != null) imageButtonBledy.setBackground(tlo);
         for (int id : new int[]{R.id.imageButtonParametryBiezace, R.id.imageButtonOscyloskop, R.id.imageButtonUstawieniaSterownika,
                 R.id.imageButtonKalibracja, R.id.imageButtonMapy, R.id.imageButtonBledy, R.id.imageButtonCentralka,
                 R.id.imageButtonFirmware, R.id.imageButtonDaneAuta, R.id.imageButtonOBD, R.id.imageButtonUstawieniaKomunikacji,
