@@ -21,9 +21,13 @@ public class SterownikZastepczy {
     /** XOR key table of the old format, indexed by [1]: like FunkcjeWspolne.kluczRs, placeholder zeros. */
     static final int[] KLUCZ = new int[256];
     /** Factory settings: pairs (position in the settings image, value); the rest are 0. */
-    static final int[] NASTAWY_FABRYCZNE = {0x01, 4, 0x02, 2, 0x0D, 200, 0x0E, 150, 0x0F, 100, 0x10, 50,
+    static final int[] NASTAWY_FABRYCZNE = {0x01, 4, 0x02, 2, 0x09, 3, 0x0A, 4, 0x0B, 4, 0x0D, 200, 0x0E, 150, 0x0F, 100, 0x10, 50,
             0x18, 128 + 30, 0x19, 128 - 10, 0x1A, 10, 0x1B, 128 + 15, 0x1C, 120, 0x20, 128 - 20, 0x21, 50,
             0x23, 60, 0x24, 120, 0x25, 100, 0x2D, 100, 0x2E, 100};
+    /** Ranges in the descriptors: triples (position, minimum, maximum); the rest 0..255. Choices: 0..count-1. */
+    static final int[] ZAKRESY = {0x00, 0, 3, 0x01, 1, 8, 0x02, 1, 4, 0x04, 0, 2, 0x05, 0, 1, 0x06, 0, 1, 0x08, 0, 1,
+            0x09, 1, 26, 0x0A, 1, 5, 0x0B, 1, 5, 0x0C, 0, 9, 0x11, 0, 8, 0x17, 0, 2, 0x1D, 0, 1, 0x1F, 0, 1, 0x30, 0, 3,
+            0x35, 0, 1, 0x51, 0, 3, 0x52, 0, 1, 0x53, 0, 2, 0xB0, 0, 2, 0xB3, 0, 1, 0xB4, 0, 1, 0xB6, 0, 2, 0xB9, 0, 3};
     static final int[] POCZATEK_BLOKU = {0x00, 0x40, 0x80}, DLUGOSC_BLOKU = {54, 20, 59};
 
     // stan sterownika; maps are sized by kolumny x wiersze in ustawieniaFabryczne()
@@ -38,6 +42,8 @@ public class SterownikZastepczy {
     public final byte[] licznikiBledow = new byte[48];
     /** Bits 0-1 of the work state as ParametryBiezace.STAN_PRACY reads them: 0 petrol, 3 gas. */
     public int stanPracy = 3, aktywneWtryski = 0xFF, mnoznik2D = 100, krokKalibracji, sesja;
+    /** The event the controller reports in its live parameters (code, parameter; 0 none), as ParametryBiezace reads it. */
+    public int zdarzenie, parametrZdarzenia;
     public int obroty = 850, obciazenie = 22, czasBenzyny = 3200 /* us */, cisnienieKolektora = 38,
             cisnienieGazu = 115 /* 0.01 bar */, lambda = 450, poziomGazu = 2400, napiecie = 14100 /* mV */,
             tempReduktora = 65, tempGazu = 32 /* C */;
@@ -182,7 +188,13 @@ public class SterownikZastepczy {
     /** Descriptors of block 0..2, 4 bytes a setting: default, type, minimum, maximum. */
     private byte[] opisyNastaw(int blok) {
         byte[] p = new byte[4 * DLUGOSC_BLOKU[blok]], fabryczne = nastawyFabryczne();
-        for (int i = 0; i < DLUGOSC_BLOKU[blok]; i++) wstaw(p, 4 * i, fabryczne[POCZATEK_BLOKU[blok] + i], 0x81, 0, 0xFF);
+        int[] max = new int[256], min = new int[256];
+        Arrays.fill(max, 0xFF);
+        for (int i = 0; i < ZAKRESY.length; i += 3) {
+            min[ZAKRESY[i]] = ZAKRESY[i + 1];
+            max[ZAKRESY[i]] = ZAKRESY[i + 2];
+        }
+        for (int i = 0, n = POCZATEK_BLOKU[blok]; i < DLUGOSC_BLOKU[blok]; i++, n++) wstaw(p, 4 * i, fabryczne[n], 0x81, min[n], max[n]);
         return p;
     }
 
@@ -208,7 +220,7 @@ public class SterownikZastepczy {
         for (int i = 0; i < 4; i++) if (poziomGazu / 20 >= u(nastawy[0x10 - i])) ledy |= 1 << i;
         // [6] sesja, [7] rozmiar informacji 11, [8] flagi A, [9] flagi B, [10..11] zdarzenie, [12..13] obroty/10,
         // [14] obciazenie, [15..16] pozycja w mapie, [17] czas wtrysku benzyny *0.1 ms, [19] rozmiar przetwornikow 16
-        wstaw(p, 0, sesja, 11, flagi, stacyjka ? 1 : 0, 0, 0, obroty / 10, obroty / 10 >> 8, obciazenie,
+        wstaw(p, 0, sesja, 11, flagi, stacyjka ? 1 : 0, zdarzenie, parametrZdarzenia, obroty / 10, obroty / 10 >> 8, obciazenie,
                 Math.min(kolumny - 1, obroty / 250), Math.min(wiersze - 1, obciazenie * wiersze / 100), czasBenzyny / 100, 0, 16);
         // [20..35] cisnienia, lambdy, poziom gazu i jego diody, temperatury +128, napiecie akumulatora
         wstaw16(p, 14, cisnienieKolektora, cisnienieGazu, lambda / 5, lambda / 5);
