@@ -137,6 +137,13 @@ public class DaneAuta_InfoInstGaz_frag extends Fragment implements ZdarzeniaList
         outState.putString("DaneAutaAktualnaZakladka", aktualnyFragmentTag);
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        listaPozycjiMenuInfoOInstalacji.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Required by ZdarzeniaListyUstawien. Nothing is done on edit, minus or plus.
      */

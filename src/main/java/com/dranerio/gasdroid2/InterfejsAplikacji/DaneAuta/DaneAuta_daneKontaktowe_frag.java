@@ -14,16 +14,16 @@ import androidx.fragment.app.Fragment;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ElementyWspolne.RODZAJ_POZYCJI_LISTY;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.AdapterListy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.ElementListy;
+import com.dranerio.gasdroid2.InterfejsAplikacji.ZdarzeniaListyUstawien;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.RODZAJE_NASTAW;
 import com.dranerio.gasdroid2.R;
 
 import java.util.ArrayList;
 
 /**
- * Tab with the contact rows. It does not implement ZdarzeniaListyUstawien, so it is passed to the
- * adapter as a plain fragment.
+ * Tab with the contact rows.
  */
-public class DaneAuta_daneKontaktowe_frag extends Fragment  {
+public class DaneAuta_daneKontaktowe_frag extends Fragment implements ZdarzeniaListyUstawien {
 
     public DaneAuta_daneKontaktowe_frag daneAuta_daneKontaktowe_frag=null;
     ListView listView ;
@@ -123,5 +123,13 @@ public class DaneAuta_daneKontaktowe_frag extends Fragment  {
     {
         super.onDestroy();
     }
+
+    // the row buttons of AdapterListy call these; as on the other tabs, nothing is done
+    @Override
+    public void onClickButtonEdycja(String wartoscPrzekazywana, ElementListy elementListy) {}
+    @Override
+    public void onClickButtonMinus(String wartoscPrzekazywana, ElementListy elementListy) {}
+    @Override
+    public void onClickButtonPlus(String wartoscPrzekazywana, ElementListy elementListy) {}
 
 }
