@@ -21,7 +21,7 @@ public class SterownikZastepczy {
     /** XOR key table of the old format, indexed by [1]: like FunkcjeWspolne.kluczRs, placeholder zeros. */
     static final int[] KLUCZ = new int[256];
     /** Factory settings: pairs (position in the settings image, value); the rest are 0. */
-    static final int[] NASTAWY_FABRYCZNE = {0x01, 4, 0x02, 2, 0x09, 3, 0x0A, 4, 0x0B, 4, 0x0D, 200, 0x0E, 150, 0x0F, 100, 0x10, 50,
+    static final int[] NASTAWY_FABRYCZNE = {0xC0, 2, 0x01, 4, 0x02, 2, 0x09, 3, 0x0A, 4, 0x0B, 4, 0x0D, 200, 0x0E, 150, 0x0F, 100, 0x10, 50,
             0x18, 128 + 30, 0x19, 128 - 10, 0x1A, 10, 0x1B, 128 + 15, 0x1C, 120, 0x20, 128 - 20, 0x21, 50,
             0x23, 60, 0x24, 120, 0x25, 100, 0x2D, 100, 0x2E, 100};
     /** Ranges in the descriptors: triples (position, minimum, maximum); the rest 0..255. Choices: 0..count-1. */
@@ -48,6 +48,15 @@ public class SterownikZastepczy {
             cisnienieGazu = 115 /* 0.01 bar */, lambda = 450, poziomGazu = 2400, napiecie = 14100 /* mV */,
             tempReduktora = 65, tempGazu = 32 /* C */;
     public boolean stacyjka = true, bootloader;
+    /**
+     * A Scanner TECH OBD module on the bus (sender 8, settings in the same image from 0xC0), when
+     * present: it reports its state (protocol setting) with each live-parameter reply; the PIDs it
+     * reserves and the user's, in its list; the car's ECU supports PIDs 1..pidyWspierane.
+     */
+    public boolean modulObd;
+    public final List<Integer> pidyZarezerwowane = new ArrayList<>(Arrays.asList(0x0C, 0x0D)),
+            pidyWybrane = new ArrayList<>(Arrays.asList(0x05));
+    public int pidyWspierane = 0x20;
     public int stronyFirmware, ostatniaStrona = -1;
 
     /** Requests received, as "HH LL" ([4] [5]; centralka: "N cc"). */
@@ -111,6 +120,8 @@ public class SterownikZastepczy {
             odebrane.add(kod);
             byte[] odp = nowa ? centralka(r) : sterownik(r);
             if (odp != null && !pomijane.remove(kod)) odpowiedzi.add(odp);
+            // the OBD module's state: connected (12) with its protocol in [0], status kind 0 in [2]
+            if (modulObd && !nowa && r[4] == 0x06) odpowiedzi.add(ramka(0x8C, 0x81, new byte[]{(byte) ((nastawy[0xC0] == 0 ? 0 : 0xC0) | nastawy[0xC0]), 0, 0}));
         }
     }
 
@@ -154,8 +165,12 @@ public class SterownikZastepczy {
             p = biezace();
         } else if (h == 0x08) {
             p = serwis(l, d.length > 0 ? u(d[0]) : 0) ? d : null;
-        } else if (h == 0x0C || h == 0x0A) { // OBD: tylko nastawy maja tresc
-            p = l == 0x8B ? nastawy.clone() : l == 0x8C ? zapiszNastawy(d) : new byte[0];
+        } else if (h == 0x0C || h == 0x0A) { // OBD: nastawy, listy PID-ow
+            p = l == 0x8B ? nastawy.clone() : l == 0x8C ? zapiszNastawy(d) : l == 0x85 ? listaPidow() : l == 0x87 ? wspieranePidy() : new byte[0];
+            if (l == 0x86) { // the user's PIDs: count, PIDs
+                pidyWybrane.clear();
+                for (int i = 1; i <= u(d[0]); i++) pidyWybrane.add(u(d[i]));
+            }
         }
         return p == null ? null : ramka(h == 0x0C ? 0x8C : h | 0x20, l, p);
     }
@@ -177,6 +192,23 @@ public class SterownikZastepczy {
             case 0x18: stanPracy = v == 0 ? 0 : 3; break;
         }
         return true;
+    }
+
+    /** The OBD module's PID list: reserved count, total count, the reserved PIDs, the user's. */
+    private byte[] listaPidow() {
+        List<Integer> pidy = new ArrayList<>(pidyZarezerwowane);
+        pidy.addAll(pidyWybrane);
+        byte[] p = new byte[2 + pidy.size()];
+        wstaw(p, 0, pidyZarezerwowane.size(), pidy.size());
+        for (int i = 0; i < pidy.size(); i++) p[2 + i] = (byte) (int) pidy.get(i);
+        return p;
+    }
+
+    /** PIDs the ECU supports: bit 7 of [0] is PID 1, bit 0 PID 8, ...; then the ECU header (17 bytes). */
+    private byte[] wspieranePidy() {
+        byte[] p = new byte[49];
+        for (int i = 0; i < pidyWspierane; i++) p[i / 8] |= 0x80 >> i % 8;
+        return p;
     }
 
     /** Group write [first, 0, count, 0, values]; the reply keeps the first 4 bytes. */

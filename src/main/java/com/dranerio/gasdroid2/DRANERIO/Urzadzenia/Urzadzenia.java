@@ -111,10 +111,11 @@ public class Urzadzenia implements DranerioEvents {
                     case STEROWNIK_MASTER:
                         sterownikMaster.rozpoznajRodzajDanych(ramka_dranerio);
                         break;
-                    // A frame from the OBD sender only makes the master check whether its data has
-                    // been fetched. The OBD frame itself is not parsed here.
+                    // A frame from the OBD sender comes from the Scanner TECH OBD module, the source
+                    // OBD_Switch is set to.
                     case OBD:
                         sterownikMaster.CZY_POBRANE_DANE_STEROWNIKA();
+                        scannerTechOBD.rozpoznajRodzajDanych(ramka_dranerio);
                         break;
                 }
                 break;
