@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.R;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
-import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ public class DaneAutaTest {
 
     @After
     public void zamknij() throws Exception {
-        Start.zamknij();
+        Ekran.zamknij();
     }
 
     @Test

@@ -52,6 +52,15 @@ public class Ekran {
         return activity;
     }
 
+    /**
+     * Disconnects as the drawer's "Rozłącz" does (else the program's link threads outlive the test
+     * and may take the next test's cable), then closes the stand-in's links.
+     */
+    public static void zamknij() throws Exception {
+        GasDroid2Activity.dranerio.komunikacja.rozlacz();
+        Start.zamknij();
+    }
+
     /** Opens a screen with its home-screen button (tag). */
     public static void otworz(GasDroid2Activity activity, String tag) {
         activity.findViewById(R.id.layout).findViewWithTag(tag).performClick();

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.R;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
-import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +32,7 @@ public class BledyTest {
 
     @After
     public void zamknij() throws Exception {
-        Start.zamknij();
+        Ekran.zamknij();
     }
 
     private static void potwierdz() {

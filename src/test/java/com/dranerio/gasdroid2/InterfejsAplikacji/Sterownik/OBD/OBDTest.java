@@ -13,9 +13,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.R;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
-import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,7 +38,7 @@ public class OBDTest {
 
     @After
     public void zamknij() throws Exception {
-        Start.zamknij();
+        Ekran.zamknij();
     }
 
     private View ekran() throws Exception {
