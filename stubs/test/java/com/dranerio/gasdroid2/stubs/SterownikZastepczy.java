@@ -58,6 +58,13 @@ public class SterownikZastepczy {
             pidyWybrane = new ArrayList<>(Arrays.asList(0x05));
     public int pidyWspierane = 0x20;
     public int stronyFirmware, ostatniaStrona = -1;
+    /**
+     * The program in flash; it starts with its version as the info reports it (functions, schema,
+     * cylinders, firm, compilation, YY MM DD). The bootloader takes the pages into wgrywany and runs
+     * them as the program once the last one is written.
+     */
+    public byte[] program = {0, 2, 4, 1, 17, 23, 5, 10};
+    private byte[] wgrywany;
 
     /** Requests received, as "HH LL" ([4] [5]; centralka: "N cc"). */
     public final List<String> odebrane = Collections.synchronizedList(new ArrayList<String>());
@@ -160,7 +167,11 @@ public class SterownikZastepczy {
             p = Arrays.copyOf(d, d.length - 256);
             ostatniaStrona = p.length == 1 ? u(p[0]) : u(p[0]) | u(p[1]) << 8;
             stronyFirmware++;
-            if (ostatniaStrona == (wersjaBootloadera == 3 ? 479 : 223)) bootloader = false;
+            System.arraycopy(d, p.length, wgrywany, ostatniaStrona * 256, 256);
+            if (ostatniaStrona == wgrywany.length / 256 - 1) {
+                bootloader = false;
+                program = wgrywany;
+            }
         } else if (h == 0x06) {
             p = biezace();
         } else if (h == 0x08) {
@@ -179,7 +190,7 @@ public class SterownikZastepczy {
     private boolean serwis(int l, int v) {
         switch (l) {
             case 0x01: stanPracy = stanPracy == 0 ? 3 : 0; return false;
-            case 0x05: bootloader = true; return false;
+            case 0x05: bootloader = true; wgrywany = new byte[(wersjaBootloadera == 3 ? 480 : 224) * 256]; return false;
             case 0x0C: bootloader = false; return false;
             case 0x02: aktywneWtryski = v; break;
             case 0x03: ustawieniaFabryczne(); break;
@@ -236,7 +247,9 @@ public class SterownikZastepczy {
         wstaw(p, 0, bootloader ? 1 : 0, wyrob, 0, 2, 4, 1, 23, 5, 17);
         byte[] numer = "ZS-0000001".getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(numer, 0, p, 15 - 6, numer.length);
-        wstaw(p, 47 - 6, wersjaBootloadera, 0, 0, 2, 4, 1, 17, 23, 5, 10, 12, 0, 0, 1, 0, 0, 0);
+        wstaw(p, 47 - 6, wersjaBootloadera, 0);
+        System.arraycopy(program, 0, p, 49 - 6, 8);
+        wstaw(p, 57 - 6, 12, 0, 0, 1, 0, 0, 0);
         wstaw(p, 72 - 6, aktywneWtryski, 0, 1, 10, 1, 3, 3, 25, 0, kolumny * wiersze, kolumny * wiersze >> 8,
                 kolumny, wiersze, 25, 0, 5, 4, 1);
         p[99 - 6] = 1;
