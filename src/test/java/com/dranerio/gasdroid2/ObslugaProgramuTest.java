@@ -220,8 +220,8 @@ public class ObslugaProgramuTest {
                 wartosci.add(((TextView) ((ViewGroup) wiersze.getChildAt(i)).getChildAt(1)).getText().toString());
             return wartosci.get(1).equals("850 obr/min");
         });
-        assertEquals(Arrays.asList("Gaz", "850 obr/min", "22 %", "0.38 bar", "1.15 bar", "65 °C", "32 °C", "0.45 V",
-                "2.40 V", "14.10 V", "3.20 ms", "3.20 ms"), wartosci);
+        assertEquals(Arrays.asList("Gaz", "850 obr/min", "22 %", "0,38 bar", "1,15 bar", "65 °C", "32 °C", "0,45 V",
+                "2,40 V", "14,10 V", "3,20 ms", "3,20 ms"), wartosci);
         sterownik.obroty = 2500;
         czekaj(() -> ((TextView) ((ViewGroup) wiersze.getChildAt(1)).getChildAt(1)).getText().toString().equals("2500 obr/min"));
     }
@@ -248,6 +248,25 @@ public class ObslugaProgramuTest {
         wybierz(dialog(null), 0, BUTTON_POSITIVE);
         assertEquals("TECH-BT (00:11:22:33:44:55)", tekst(R.id.textViewDomyslnyBluetooth));
         assertEquals(Start.MAC_BT, ustawienia.getString("ostatni_bluetooth_mac", ""));
+        a.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Program settings", etykieta("USTAWIENIA_PROGRAMU"));
+        assertEquals("Connect", pozycjaMenu(R.id.polacz_drmenu));
+
+        ekran("USTAWIENIA_PROGRAMU");
+        a.findViewById(R.id.layout).findViewWithTag("pl").performClick();
+        obroc(true);
+        a.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Ustawienia programu", etykieta("USTAWIENIA_PROGRAMU"));
+        assertEquals("Połącz", pozycjaMenu(R.id.polacz_drmenu));
+    }
+
+    /** The label under a home-screen button. */
+    String etykieta(String tag) {
+        return ((TextView) ((ViewGroup) a.findViewById(R.id.layout).findViewWithTag(tag).getParent()).getChildAt(1)).getText().toString();
+    }
+
+    String pozycjaMenu(int id) {
+        return ((NavigationView) a.findViewById(R.id.navigation_view)).getMenu().findItem(id).getTitle().toString();
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.util.List;
  * stand-in server, and saves a picture of the screen. Run with `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "+w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** Car data (dane auta): its three tabs, also after coming back from another screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "h1200dp")
+@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "+h1200dp")
 public class DaneAutaTest {
 
     @After

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 /** OBD with a Scanner TECH OBD module on the stand-in's bus: settings, PID list, the other tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "h1200dp")
+@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "+h1200dp")
 public class OBDTest {
 
     private final SterownikZastepczy sterownik = new SterownikZastepczy();

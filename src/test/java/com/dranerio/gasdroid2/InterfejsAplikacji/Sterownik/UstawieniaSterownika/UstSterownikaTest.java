@@ -29,7 +29,7 @@ import java.util.Collections;
 
 /** Controller settings (ustawienia sterownika), each tab run from the start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "h1200dp")
+@Config(shadows = ShadowUrzadzeniaBluetooth.class, qualifiers = "+h1200dp")
 public class UstSterownikaTest {
 
     private final SterownikZastepczy sterownik = new SterownikZastepczy();
@@ -104,10 +104,10 @@ public class UstSterownikaTest {
         View ekran = ekran(1);
         Dialog dialog = edycja(ekran, "Czujnik poziomu gazu");
         TextView poziom = dialog.findViewById(R.id.textView_wartosc_poziom_gazu);
-        czekaj(() -> "2.40 V".equals(poziom.getText().toString()));
-        assertEquals("1.00 V", ((TextView) dialog.findViewById(R.id.textView_wartosc_poziom_1)).getText().toString());
+        czekaj(() -> "2,40 V".equals(poziom.getText().toString()));
+        assertEquals("1,00 V", ((TextView) dialog.findViewById(R.id.textView_wartosc_poziom_1)).getText().toString());
         dialog.findViewById(R.id.imageButton_plus_poziom_1).performClick();
-        czekaj(() -> "1.02 V".equals(((TextView) dialog.findViewById(R.id.textView_wartosc_poziom_1)).getText().toString()));
+        czekaj(() -> "1,02 V".equals(((TextView) dialog.findViewById(R.id.textView_wartosc_poziom_1)).getText().toString()));
         assertEquals(51, sterownik.nastawy[0x10]);
     }
 
