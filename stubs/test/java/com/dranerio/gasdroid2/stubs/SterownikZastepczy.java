@@ -23,11 +23,12 @@ public class SterownikZastepczy {
     /** Factory settings: pairs (position in the settings image, value); the rest are 0. */
     static final int[] NASTAWY_FABRYCZNE = {0xC0, 2, 0x01, 4, 0x02, 2, 0x09, 3, 0x0A, 4, 0x0B, 4, 0x0D, 200, 0x0E, 150, 0x0F, 100, 0x10, 50,
             0x18, 128 + 30, 0x19, 128 - 10, 0x1A, 10, 0x1B, 128 + 15, 0x1C, 120, 0x20, 128 - 20, 0x21, 50,
-            0x23, 60, 0x24, 120, 0x25, 100, 0x2D, 100, 0x2E, 100};
+            0x23, 60, 0x24, 120, 0x25, 100, 0x2D, 100, 0x2E, 100,
+            0x27, 128 + 30, 0x28, 115, 0x29, 128 + 65, 0x2A, 38, 0x2F, 128, 0x35, 1, 0x40, 100};
     /** Ranges in the descriptors: triples (position, minimum, maximum); the rest 0..255. Choices: 0..count-1. */
     static final int[] ZAKRESY = {0x00, 0, 3, 0x01, 1, 8, 0x02, 1, 4, 0x04, 0, 2, 0x05, 0, 1, 0x06, 0, 1, 0x08, 0, 1,
             0x09, 1, 26, 0x0A, 1, 5, 0x0B, 1, 5, 0x0C, 0, 9, 0x11, 0, 8, 0x17, 0, 2, 0x1D, 0, 1, 0x1F, 0, 1, 0x30, 0, 3,
-            0x35, 0, 1, 0x51, 0, 3, 0x52, 0, 1, 0x53, 0, 2, 0xB0, 0, 2, 0xB3, 0, 1, 0xB4, 0, 1, 0xB6, 0, 2, 0xB9, 0, 3};
+            0x35, 0, 1, 0x2E, 50, 200, 0x51, 0, 3, 0x52, 0, 1, 0x53, 0, 2, 0xB0, 0, 2, 0xB3, 0, 1, 0xB4, 0, 1, 0xB6, 0, 2, 0xB9, 0, 3};
     static final int[] POCZATEK_BLOKU = {0x00, 0x40, 0x80}, DLUGOSC_BLOKU = {54, 20, 59};
 
     // stan sterownika; maps are sized by kolumny x wiersze in ustawieniaFabryczne()
@@ -44,6 +45,11 @@ public class SterownikZastepczy {
     public int stanPracy = 3, aktywneWtryski = 0xFF, mnoznik2D = 100, krokKalibracji, sesja;
     /** The event the controller reports in its live parameters (code, parameter; 0 none), as ParametryBiezace reads it. */
     public int zdarzenie, parametrZdarzenia;
+    /**
+     * The gas multiplier this engine and its injectors need: on gas the ECU answers the 2D multiplier
+     * set (08 0F) by lengthening its petrol time when the mixture is lean, shortening it when rich.
+     */
+    public int prawdziwyMnoznik = 100;
     public int obroty = 850, obciazenie = 22, czasBenzyny = 3200 /* us */, cisnienieKolektora = 38,
             cisnienieGazu = 115 /* 0.01 bar */, lambda = 450, poziomGazu = 2400, napiecie = 14100 /* mV */,
             tempReduktora = 65, tempGazu = 32 /* C */;
@@ -187,6 +193,7 @@ public class SterownikZastepczy {
             case 0x07: Arrays.fill(mapaGazu, (byte) 0); break;
             case 0x09: bledyBiezace = 0; Arrays.fill(licznikiBledow, (byte) 0); break;
             case 0x0B: krokKalibracji = v; break;
+            case 0x0D: nastawy[0x40] = (byte) v; break;
             case 0x0F: mnoznik2D = v; break;
             case 0x10: Arrays.fill(korektaObrotow, (byte) v); break;
             case 0x18: stanPracy = v == 0 ? 0 : 3; break;
@@ -245,15 +252,19 @@ public class SterownikZastepczy {
 
     /** Live parameters in the layout ParametryBiezace.wstawDane reads (frame offsets in comments). */
     private byte[] biezace() {
-        int n = Math.max(1, Math.min(8, nastawy[1])), o = 31 + 4 * n;
-        byte[] p = new byte[46 + 4 * n];
+        int n = Math.max(1, Math.min(8, nastawy[1])), o = 31 + 4 * n, x = Math.min(kolumny - 1, obroty / 250),
+                y = Math.min(wiersze - 1, obciazenie * wiersze / 100);
+        byte[] p = new byte[73 + 4 * n];
+        // the ECU's petrol time: with g of the n gas injectors on, their mixture is as rich as mnoznik2D is to prawdziwyMnoznik
+        int g = stanPracy == 3 ? Integer.bitCount(aktywneWtryski & (1 << n) - 1) : 0;
+        int czas = czasBenzyny * n * prawdziwyMnoznik / ((n - g) * prawdziwyMnoznik + g * mnoznik2D);
         int flagi = stanPracy | (bledyBiezace != 0 ? 0x20 : 0), ledy = 0;
         for (byte b : licznikiBledow) if (b >= 4) flagi |= 0x40;
         for (int i = 0; i < 4; i++) if (poziomGazu / 20 >= u(nastawy[0x10 - i])) ledy |= 1 << i;
         // [6] sesja, [7] rozmiar informacji 11, [8] flagi A, [9] flagi B, [10..11] zdarzenie, [12..13] obroty/10,
         // [14] obciazenie, [15..16] pozycja w mapie, [17] czas wtrysku benzyny *0.1 ms, [19] rozmiar przetwornikow 16
         wstaw(p, 0, sesja, 11, flagi, stacyjka ? 1 : 0, zdarzenie, parametrZdarzenia, obroty / 10, obroty / 10 >> 8, obciazenie,
-                Math.min(kolumny - 1, obroty / 250), Math.min(wiersze - 1, obciazenie * wiersze / 100), czasBenzyny / 100, 0, 16);
+                x, y, czas / 100, 0, 16);
         // [20..35] cisnienia, lambdy, poziom gazu i jego diody, temperatury +128, napiecie akumulatora
         wstaw16(p, 14, cisnienieKolektora, cisnienieGazu, lambda / 5, lambda / 5);
         wstaw(p, 22, poziomGazu / 20, ledy);
@@ -261,10 +272,16 @@ public class SterownikZastepczy {
         p[30] = (byte) (4 * n); // [36] rozmiar wtryskiwaczy: benzyna *0.004 ms, gaz *0.1 ms
         for (int i = 0; i < n; i++) {
             boolean gaz = stanPracy == 3 && (aktywneWtryski >> i & 1) != 0;
-            wstaw16(p, 31 + 4 * i, czasBenzyny / 4, gaz ? czasBenzyny * mnoznik2D / 10000 : 0);
+            wstaw16(p, 31 + 4 * i, czas / 4, gaz ? czas * mnoznik2D / 10000 : 0);
         }
-        // OBD 0, tabela 0, kalibracja 12: krok, sredni czas *0.5 us, wtryski gazowe, sekwencja, mnozniki 2D i 3D
-        wstaw(p, o, 0, 0, 12, krokKalibracji, czasBenzyny * 2, czasBenzyny * 2 >> 8, aktywneWtryski, 0xFE, mnoznik2D, 100);
+        // OBD 0; tabela 27: the running engine's time goes into its cell of the map of its fuel, whose row is sent
+        // (typ 02 benzyna, 03 gaz, numer wiersza, 25 pol)
+        byte[] mapa = stanPracy == 3 ? mapaGazu : mapaBenzyny;
+        if (obroty > 0) mapa[x * wiersze + y] = (byte) (czas / 100);
+        wstaw(p, o, 0, 27, stanPracy == 3 ? 3 : 2, x);
+        System.arraycopy(mapa, x * wiersze, p, o + 4, Math.min(25, wiersze));
+        // kalibracja 12: krok, sredni czas *0.5 us, wtryski gazowe, sekwencja, mnozniki 2D i 3D
+        wstaw(p, o + 29, 12, krokKalibracji, czas * 2, czas * 2 >> 8, aktywneWtryski, 0xFE, mnoznik2D, 100);
         return p;
     }
 
