@@ -486,6 +486,18 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
 
 
 
+        buttonKasujMapyCzasowBenzyny.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                kasujMapeCzasowBenzyny();
+            }
+        });
+        buttonKasujMapyCzasowGazu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                kasujMapeCzasowGazu();
+            }
+        });
         buttonMinusSkladMieszanki.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
