@@ -95,6 +95,7 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
 
     ImageButton imageButtonMinus_korektaObroty;
     ImageButton imageButtonPlus_korektaObroty;
+    ImageButton imageButtonEdycjaToolbar;
 
     KorektaOdTempGazu_GLRenderer.ParametryDotyku parametryDotyku = new KorektaOdTempGazu_GLRenderer.ParametryDotyku();
     ArrayList<int[]> zaznaczonePola = new ArrayList<>();
@@ -145,6 +146,7 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
 
         imageButtonMinus_korektaObroty = (ImageButton)view.findViewById(R.id.imageButtonMinus_korektaObroty);
         imageButtonPlus_korektaObroty = (ImageButton)view.findViewById(R.id.imageButtonPlus_korektaObroty);
+        imageButtonEdycjaToolbar = gasDroid2Activity.toolbar_custom.findViewById(R.id.imageButtonEdycjaToolbar);
 
         textViewPunktTemp = (TextView)view.findViewById(R.id.textView_punkt_temp);
         textViewPunktKorekta = (TextView)view.findViewById(R.id.textView_punkt_korekta);
@@ -251,6 +253,13 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
     }
 
     private void actionListenery() {
+
+        imageButtonEdycjaToolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                otworzUstawienia();
+            }
+        });
 
         linearLayout_linear_obszar_gl.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -644,6 +653,10 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
         linearLayoutBiezaceKorektaObrtoy.addView(layout);
     }
 
+    private void otworzUstawienia() {
+        new KorektaOdTempGazu_ustawienia_dialog(korektaOdTempGazu_obszar_openGL).show(gasDroid2Activity.getFragmentManager(), "KOREKTA_TEMP_GAZU_EDYCJA");
+    }
+
     /**
      * Asks for confirmation first. On yes, the controller points are cleared and read back again,
      * and then the map is redrawn from the settings. If the settings are not loaded, the dialog
@@ -733,12 +746,19 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
     @Override
     public void onPause() {
         super.onPause();
+        imageButtonEdycjaToolbar.setVisibility(View.GONE);
     }
 
     @Override
     public void onResume() {
 
         super.onResume();
+        // the toolbar's edit button opens this tab's settings; hidden on tablets, as on the other map tabs
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE &&
+                (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE)
+            imageButtonEdycjaToolbar.setVisibility(View.VISIBLE);
+        else
+            imageButtonEdycjaToolbar.setVisibility(View.INVISIBLE);
 
         ustawieniaLayoutu();
         try{

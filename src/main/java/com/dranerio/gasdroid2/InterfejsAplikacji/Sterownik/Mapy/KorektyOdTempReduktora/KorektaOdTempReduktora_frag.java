@@ -87,7 +87,8 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
                 linearLayoutBiezaceKorektaObrtoy;
 
     ImageButton imageButtonMinus_korektaObroty,
-                imageButtonPlus_korektaObroty;
+                imageButtonPlus_korektaObroty,
+                imageButtonEdycjaToolbar;
 
     TextView textViewPunktTemp,
              textViewPunktKorekta,
@@ -156,6 +157,7 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
        linearLayout_linear_obszar_gl = (LinearLayout) view.findViewById(R.id.linear_gl_obszar);
        imageButtonMinus_korektaObroty = (ImageButton) view.findViewById(R.id.imageButtonMinus_korektaObroty);
        imageButtonPlus_korektaObroty = (ImageButton) view.findViewById(R.id.imageButtonPlus_korektaObroty);
+       imageButtonEdycjaToolbar = gasDroid2Activity.toolbar_custom.findViewById(R.id.imageButtonEdycjaToolbar);
 
        textViewPunktTemp = (TextView) view.findViewById(R.id.textView_punkt_temp);
        textViewPunktKorekta = (TextView) view.findViewById(R.id.textView_punkt_korekta);
@@ -278,6 +280,13 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
     }
 
     private void actionListenery(){
+        imageButtonEdycjaToolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                otworzUstawienia();
+            }
+        });
+
         linearLayout_linear_obszar_gl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -551,6 +560,10 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
 
     }
 
+    private void otworzUstawienia() {
+        new KorektaOdTempReduktora_ustawienia_dialog(korektaOdTempReduktora_obszar_openGL).show(gasDroid2Activity.getFragmentManager(), "KOREKTA_TEMP_REDUKTORA_EDYCJA");
+    }
+
     private void kasujKorekte() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(getString(R.string.app_name_2));
@@ -711,12 +724,19 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
     @Override
     public void onPause() {
         super.onPause();
+        imageButtonEdycjaToolbar.setVisibility(View.GONE);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
+        // the toolbar's edit button opens this tab's settings; hidden on tablets, as on the other map tabs
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE &&
+                (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE)
+            imageButtonEdycjaToolbar.setVisibility(View.VISIBLE);
+        else
+            imageButtonEdycjaToolbar.setVisibility(View.INVISIBLE);
         // The buttons are refreshed and the curve is redrawn every time the fragment becomes
         // visible, because the settings may have changed while it was hidden.
         ustawieniaLayoutu();
