@@ -60,7 +60,7 @@ public class KalibracjaTest {
         sterownik.prawdziwyMnoznik = 137;
         View ekran = kalibruj();
         assertNotNull(tekst(ekran, "30 °C"));
-        assertNotNull(tekst(ekran, "1.15 bar"));
+        assertNotNull(tekst(ekran, "1,15 bar"));
         czekaj(() -> sterownik.mnoznik2D == 137); // found in the 4th stage, checked in the 5th to 9th
         assertEquals("Kalibracja zakończona pomyślnie.", komunikat());
         czekaj(() -> sterownik.nastawy[0x2E] == (byte) 137);
