@@ -1,11 +1,11 @@
 /*
- * Stand-in for the LPG controller (and, as far as its detection needs, its centralka), which can't
- * be had here. It takes the bytes the program sends, in any fragments, and returns the reply frames
- * computed from the request and its own state (the public fields, which tests may set and read).
+ * Stand-in for the LPG controller (and its centralka, CentralkaZastepcza), which can't be had here.
+ * It takes the bytes the program sends, in any fragments, and returns the reply frames computed
+ * from the request and its own state (the public fields, which tests may set and read).
  * Old frame format as Komunikacja/FunkcjeWspolne build and check it: [0]=0x55, [1]=random<<2 | length
  * bits 9..8 (also the key index), [2]=checksum (all bytes sum to 0), [3]=length low byte, [4] sender
  * and group, [5] command, [6..] data; a reply ORs 0x20 into [4] (OBD module: 0x0C -> 0x8C).
- * New format (centralka): see centralka(). Links: LaczaZastepcze.
+ * New format (centralka): see CentralkaZastepcza. Links: LaczaZastepcze.
  */
 package com.dranerio.gasdroid2.stubs;
 
@@ -58,6 +58,9 @@ public class SterownikZastepczy {
             pidyWybrane = new ArrayList<>(Arrays.asList(0x05));
     public int pidyWspierane = 0x20;
     public int stronyFirmware, ostatniaStrona = -1;
+    /** The centralka on the controller's bus; milczy: silent on live parameters (after 02 F0, until 02 F1). */
+    public final CentralkaZastepcza centralka = new CentralkaZastepcza();
+    public boolean milczy;
 
     /** Requests received, as "HH LL" ([4] [5]; centralka: "N cc"). */
     public final List<String> odebrane = Collections.synchronizedList(new ArrayList<String>());
@@ -118,7 +121,7 @@ public class SterownikZastepczy {
             bufor = Arrays.copyOfRange(bufor, dl, bufor.length);
             String kod = nowa ? String.format("N %02X", r[1]) : String.format("%02X %02X", r[4], r[5]);
             odebrane.add(kod);
-            byte[] odp = nowa ? centralka(r) : sterownik(r);
+            byte[] odp = nowa ? centralka.przyjmij(r) : sterownik(r);
             if (odp != null && !pomijane.remove(kod)) odpowiedzi.add(odp);
             // the OBD module's state: connected (12) with its protocol in [0], status kind 0 in [2]
             if (modulObd && !nowa && r[4] == 0x06) odpowiedzi.add(ramka(0x8C, 0x81, new byte[]{(byte) ((nastawy[0xC0] == 0 ? 0 : 0xC0) | nastawy[0xC0]), 0, 0}));
@@ -141,7 +144,8 @@ public class SterownikZastepczy {
             for (int i = 0; i < 48; i++) if ((bledyBiezace >> i & 1) != 0) p[3 + i / 8] |= 1 << i % 8;
             System.arraycopy(licznikiBledow, 0, p, 10, 48);
         } else if (h == 0x02) {
-            if (l == 0x70) p = danePojazdu.getBytes(StandardCharsets.UTF_8);
+            if (l == 0xF0 || l == 0xF1) milczy = l == 0xF0;
+            else if (l == 0x70) p = danePojazdu.getBytes(StandardCharsets.UTF_8);
             else if (l >= 0x60 && l <= 0x62) p = opisyNastaw(l - 0x60);
             else if (l == 0x80) p = nastawy.clone();
             else if (l == 0xC0) p = mapaBenzyny.clone();
@@ -162,7 +166,7 @@ public class SterownikZastepczy {
             stronyFirmware++;
             if (ostatniaStrona == (wersjaBootloadera == 3 ? 479 : 223)) bootloader = false;
         } else if (h == 0x06) {
-            p = biezace();
+            p = milczy ? null : biezace();
         } else if (h == 0x08) {
             p = serwis(l, d.length > 0 ? u(d[0]) : 0) ? d : null;
         } else if (h == 0x0C || h == 0x0A) { // OBD: nastawy, listy PID-ow
@@ -266,28 +270,6 @@ public class SterownikZastepczy {
         // OBD 0, tabela 0, kalibracja 12: krok, sredni czas *0.5 us, wtryski gazowe, sekwencja, mnozniki 2D i 3D
         wstaw(p, o, 0, 0, 12, krokKalibracji, czasBenzyny * 2, czasBenzyny * 2 >> 8, aktywneWtryski, 0xFE, mnoznik2D, 100);
         return p;
-    }
-
-    /** Centralka (new format: [1] command, [2] sender, [3] receiver, [4..5] length, [7] session, [8] key, [9] checksum). */
-    private byte[] centralka(byte[] r) {
-        byte[] p;
-        if (r[1] == 0x05) { // HWINFO: cyfrowa RGB (typ 3, procesor 5, laminat 3), program wgrany
-            p = new byte[55];
-            wstaw(p, 0, 3, 5, 3, 1, 1, 0, 1, 1, 23, 5, 17);
-            wstaw(p, 43, 23, 1, 10, 1, 0, 2, 128, 0, 0, 1, 1, 0);
-        } else if (r[1] == 0x06) { // SWINFO: program 0.1.8
-            p = new byte[43];
-            wstaw(p, 0, 3, 5, 3, 1, 1, 23, 6, 1, 0, 1, 8);
-        } else return null;
-        int klucz = losowa.nextInt(0xFF), dl = p.length + 10, x = klucz;
-        byte[] f = new byte[dl];
-        wstaw(f, 0, 0x55, r[1], 0x04, 0x01, dl, dl >> 8, 0, r[7], klucz);
-        for (int i = 0; i < p.length; i++) { // jak FunkcjeWspolne.kodujDane
-            int v = u(p[i]) ^ (107 + x * 179 + i & 0xFF);
-            f[10 + i] = (byte) (x = (v << 7 | v >> 1) & 0xFF);
-        }
-        f[9] = suma(f);
-        return f;
     }
 
     /** An old-format frame; the kinds the program decodes (22 xx) are coded as rozkodujRamkeDanych_staraKomunikacja undoes. */

@@ -795,6 +795,10 @@ public class Centralka_glowny_frag extends Fragment implements NastawyEvents, St
      */
     private void laczenieZCentralka()
     {
+        // One connection thread at a time: onResume and the posted call of pobranieDanychSterownika
+        // may both come while one runs.
+        if(laczenieWTrakcie)
+            return;
         czyPobraneDaneZeSterownika = dranerio.urzadzenia.sterownikMaster.CZY_POBRANE_DANE_STEROWNIKA();
         if(dranerio.komunikacja.CZY_POLACZONY())
         {
@@ -842,9 +846,6 @@ public class Centralka_glowny_frag extends Fragment implements NastawyEvents, St
                                 }
                             }
                         });
-                        // Set after the first UI post so that pobranieDanychSterownika does not
-                        // start another connection while this one runs.
-                        laczenieWTrakcie = true;
                         boolean petla = true;
                         while(petla)
                         {
@@ -1303,6 +1304,7 @@ public class Centralka_glowny_frag extends Fragment implements NastawyEvents, St
                     }
                 }
             };
+            laczenieWTrakcie = true;
             mThread.start();
         }
         else

@@ -1,0 +1,105 @@
+package com.dranerio.gasdroid2.InterfejsAplikacji.Centralka;
+
+import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranerio.gasdroid2.GasDroid2Activity;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
+import com.dranerio.gasdroid2.R;
+import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
+import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** The centralka (dashboard switch) screen from the start, against the stand-in unit behind the controller. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowUrzadzeniaBluetooth.class)
+public class CentralkaTest {
+
+    private final SterownikZastepczy sterownik = new SterownikZastepczy();
+    private GasDroid2Activity activity;
+
+    @After
+    public void zamknij() throws Exception {
+        Ekran.zamknij();
+    }
+
+    /** Opens the centralka screen from the home screen and waits until the unit's layout (id) is shown. */
+    private Centralka_glowny_frag centralka(int uklad) throws Exception {
+        otworz(activity, "CENTRALKA");
+        czekaj(() -> activity.findViewById(uklad).isShown());
+        return (Centralka_glowny_frag) activity.getSupportFragmentManager().findFragmentByTag("CENTRALKA");
+    }
+
+    /** The view of the RGB tab (0-5) after selecting it. */
+    private View zakladka(Centralka_glowny_frag ekran, int numer, Class<?> klasa) {
+        ((TabLayout) activity.findViewById(R.id.tabLayout_centralka_rgb)).getTabAt(numer).select();
+        idle();
+        for (Fragment f : ekran.getChildFragmentManager().getFragments()) if (klasa.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    private int ile(String kod) {
+        synchronized (sterownik.odebrane) {
+            return Collections.frequency(sterownik.odebrane, kod);
+        }
+    }
+
+    private int kolor(int dioda) {
+        byte[] n = sterownik.centralka.nastawyRgb;
+        return (n[3 * dioda] & 0xFF) << 16 | (n[3 * dioda + 1] & 0xFF) << 8 | n[3 * dioda + 2] & 0xFF;
+    }
+
+    @Test
+    public void rgbUstawieniaZapisaneIOdczytanePonownie() throws Exception {
+        sterownik.pomijane.add("00 02"); // the controller's data (its errors) arrive after the screen has opened
+        activity = polacz(sterownik);
+        Centralka_glowny_frag ekran = centralka(R.id.tabLayout_centralka_rgb);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+
+        int niebieski = activity.getResources().getColor(R.color.centralka_rgb_niebieski);
+        zakladka(ekran, 0, Centralka_cyfrowa_rgb_rezerwa_frag.class).findViewById(R.id.imageButton_niebieski_jasny).performClick();
+        czekaj(() -> kolor(0) == (niebieski & 0xFFFFFF));
+        assertEquals(0, kolor(1)); // one reserve LED: the others dark, as the unit had them
+        zakladka(ekran, 3, Centralka_cyfrowa_rgb_glosnosc_jasnosc_frag.class).findViewById(R.id.switchCzujnikSwiatla).performClick();
+        czekaj(() -> sterownik.centralka.nastawyRgb[66] == (byte) (0x80 | 8));
+
+        int podtrzymanie = ile("N 81"); // the LEDs are kept lit while the screen is open, and no longer after it
+        czekaj(() -> ile("N 81") > podtrzymanie);
+        activity.onBackPressed();
+        czekaj(() -> sterownik.odebrane.contains("02 F1"));
+        Thread.sleep(300);
+        int poWyjsciu = ile("N 81");
+        Thread.sleep(1200);
+        assertEquals(poWyjsciu, ile("N 81"));
+
+        // connected again, the program reads the unit's settings anew
+        NavigationView menu = activity.findViewById(R.id.navigation_view);
+        menu.getMenu().performIdentifierAction(R.id.rozlacz_drmenu, 0);
+        menu.getMenu().performIdentifierAction(R.id.polacz_drmenu, 0);
+        czekaj(() -> GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.nastawy.CZY_NASTAWY_POBRANE());
+        ekran = centralka(R.id.tabLayout_centralka_rgb);
+        View rezerwa = zakladka(ekran, 0, Centralka_cyfrowa_rgb_rezerwa_frag.class);
+        assertEquals(niebieski, ((ColorDrawable) rezerwa.findViewById(R.id.frame_dioda_1).getBackground()).getColor());
+        assertTrue(((Switch) zakladka(ekran, 3, Centralka_cyfrowa_rgb_glosnosc_jasnosc_frag.class).findViewById(R.id.switchCzujnikSwiatla)).isChecked());
+    }
+}
