@@ -4,11 +4,13 @@ import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The centralka (dashboard switch) screen from the start, against the stand-in unit behind the controller. */
@@ -101,5 +104,27 @@ public class CentralkaTest {
         View rezerwa = zakladka(ekran, 0, Centralka_cyfrowa_rgb_rezerwa_frag.class);
         assertEquals(niebieski, ((ColorDrawable) rezerwa.findViewById(R.id.frame_dioda_1).getBackground()).getColor());
         assertTrue(((Switch) zakladka(ekran, 3, Centralka_cyfrowa_rgb_glosnosc_jasnosc_frag.class).findViewById(R.id.switchCzujnikSwiatla)).isChecked());
+    }
+
+    @Test
+    public void kwadrat() throws Exception {
+        sterownik.centralka.kwadrat = true;
+        activity = polacz(sterownik);
+        View ekran = centralka(R.id.layout_centralka_kwadrat).getView();
+        ekran.findViewById(R.id.radioButton_poziom4).performClick(); // on gas, the whole bar lit
+        czekaj(() -> Arrays.equals(new byte[]{1, 17, 0, 16, 17, 1}, sterownik.centralka.diodyKwadrat));
+        assertEquals(activity.getResources().getColor(R.color.zielonyLedCentralki),
+                ((ColorDrawable) ekran.findViewById(R.id.frame_dioda_5).getBackground()).getColor());
+
+        for (int id : new int[]{R.id.seekBar_jasnosc, R.id.seekBar_glosnosc}) {
+            SeekBar suwak = ekran.findViewById(id);
+            suwak.setProgress(id == R.id.seekBar_jasnosc ? 9 : 2);
+            shadowOf(suwak).getOnSeekBarChangeListener().onStopTrackingTouch(suwak);
+        }
+        czekaj(() -> sterownik.centralka.nastawyKwadrat[0] == 9 && sterownik.centralka.nastawyKwadrat[1] == 2);
+
+        ekran.findViewById(R.id.button_testBuzzera).performClick();
+        ekran.findViewById(R.id.frame_przycisk).performClick();
+        czekaj(() -> sterownik.odebrane.contains("08 11") && sterownik.stanPracy == 0);
     }
 }
