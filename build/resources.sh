@@ -30,6 +30,6 @@ for a in $T/aars/*.aar; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res $res \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \
     -J $T/generated-sources/r -F $T/resources.ap_

@@ -1,17 +1,22 @@
 package com.dranerio.gasdroid2.InterfejsAplikacji.Centralka;
 
 import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -126,5 +132,49 @@ public class CentralkaTest {
         ekran.findViewById(R.id.button_testBuzzera).performClick();
         ekran.findViewById(R.id.frame_przycisk).performClick();
         czekaj(() -> sterownik.odebrane.contains("08 11") && sterownik.stanPracy == 0);
+    }
+
+    /** Connects, opens the centralka's firmware tab, checks the unit's info on it. */
+    private View zakladkaFirmware() throws Exception {
+        activity = polacz(sterownik);
+        View firmware = zakladka(centralka(R.id.tabLayout_centralka_rgb), 5, Centralka_cyfrowa_firmware_frag.class);
+        assertEquals("0.1.8 (2023-05-17)", ((TextView) firmware.findViewById(R.id.textViewCentralkaWersjaFirmware)).getText().toString());
+        assertTrue(((TextView) firmware.findViewById(R.id.textViewCentralkaNumerSeryjny)).getText().toString().startsWith("CS-0000001"));
+        return firmware;
+    }
+
+    /** Picks the file of the given version in the tab's list and confirms its upload. */
+    private void wgraj(View firmware, String wersja) {
+        ListView lista = firmware.findViewById(R.id.listViewCentralkaDostepneAktualizacje);
+        int i = 0;
+        while (!lista.getItemAtPosition(i).toString().startsWith(wersja + " (")) i++;
+        lista.performItemClick(null, i, i);
+        firmware.findViewById(R.id.buttonCentralkaWgrajFirmware).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void firmwareWgraneStronaPoStronie() throws Exception {
+        wgraj(zakladkaFirmware(), "0.1.9");
+        byte[] plik;
+        try (InputStream in = activity.getResources().openRawResource(R.raw.fc_rgb_0_1_9)) {
+            plik = in.readAllBytes();
+        }
+        // the pages hold the file from byte 59 to its MD5, the last one padded
+        byte[] program = Arrays.copyOf(Arrays.copyOfRange(plik, 59, plik.length - 16), 48 * 128);
+        czekaj(() -> Arrays.equals(program, sterownik.centralka.program));
+        // back in its program, the unit is detected again
+        czekaj(() -> !sterownik.centralka.bootloader && sterownik.odebrane.lastIndexOf("N 05") > sterownik.odebrane.lastIndexOf("N 02"));
+        assertEquals(49, ile("N 02"));
+    }
+
+    @Test
+    public void firmwareZeZlaSumaMD5Odrzucony() throws Exception {
+        wgraj(zakladkaFirmware(), "0.1.7");
+        czekaj(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Bład aktualizacji".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+        assertEquals(0, ile("N 02"));
+        assertArrayEquals(new byte[48 * 128], sterownik.centralka.program);
     }
 }

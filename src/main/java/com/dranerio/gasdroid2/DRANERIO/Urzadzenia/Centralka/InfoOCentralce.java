@@ -271,8 +271,8 @@ public class InfoOCentralce {
 			return "";
 		}else
 		sb.append("(20").append(PROGRAM_ROK()).append("-")
-		.append(String.format("",PROGRAM_MIESIAC())).append("-")
-		.append(String.format("",PROGRAM_DZIEN())).append(")");
+		.append(String.format("%02d",PROGRAM_MIESIAC())).append("-")
+		.append(String.format("%02d",PROGRAM_DZIEN())).append(")");
 		return sb.toString();
 	}
 
