@@ -80,9 +80,10 @@ public class CentralkaTest {
 
     @Test
     public void rgbUstawieniaZapisaneIOdczytanePonownie() throws Exception {
-        sterownik.pomijane.add("00 02"); // the controller's data (its errors) arrive after the screen has opened
+        sterownik.pomijane.add("00 02"); // the controller's data (its errors) arrive after the screen has opened,
         activity = polacz(sterownik);
         Centralka_glowny_frag ekran = centralka(R.id.tabLayout_centralka_rgb);
+        // and no second connection thread is started: its progress dialog would stay over the screen
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
 
         int niebieski = activity.getResources().getColor(R.color.centralka_rgb_niebieski);
@@ -93,7 +94,7 @@ public class CentralkaTest {
         czekaj(() -> sterownik.centralka.nastawyRgb[66] == (byte) (0x80 | 8));
 
         int podtrzymanie = ile("N 81"); // the LEDs are kept lit while the screen is open, and no longer after it
-        czekaj(() -> ile("N 81") > podtrzymanie);
+        czekaj(() -> ile("N 81") > podtrzymanie + 1);
         activity.onBackPressed();
         czekaj(() -> sterownik.odebrane.contains("02 F1"));
         Thread.sleep(300);
