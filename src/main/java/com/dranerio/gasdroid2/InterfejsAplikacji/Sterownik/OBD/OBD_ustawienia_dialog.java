@@ -73,8 +73,7 @@ public class OBD_ustawienia_dialog extends DialogFragment implements OBD_ustawie
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        // Only the two menu positions below get a layout. Any other position leaves view null, and
-        // builder.setView and the findViewById calls that follow would then fail.
+        // Only the two menu positions below get a layout; the list opens this dialog for no other.
         switch (elementListy.getPozycjaMenuUstawien()){
             case OBD_PROTOKOL_OBD:
                 view = inflater.inflate(R.layout.obd_zaawansowane_opcje_obd_dialog, null);

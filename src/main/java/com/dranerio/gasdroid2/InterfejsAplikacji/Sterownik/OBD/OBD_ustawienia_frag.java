@@ -253,6 +253,12 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
         if(dranerio.komunikacja.CZY_POLACZONY()){
                 //czy ustawienia sterownika pobrane
             if(dranerio.urzadzenia.sterownikMaster.nastawy.CZY_NASTAWY_POBRANE()){
+                // Only the protocol and correction-map rows have an editor; the others show the
+                // program's "coming soon" notice.
+                if(pozycja.getPozycjaMenuUstawien() != RODZAJE_NASTAW.OBD_PROTOKOL_OBD && pozycja.getPozycjaMenuUstawien() != RODZAJE_NASTAW.OBD_MAPY_KOREKT_OBD){
+                    Toast.makeText(getContext(), getString(R.string.wkrotce), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The dialog is opened only when the controller is connected and its settings have
                 // been downloaded. When connected without settings, nothing is shown and no

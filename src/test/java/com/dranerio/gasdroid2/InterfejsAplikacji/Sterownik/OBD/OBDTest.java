@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -66,6 +67,13 @@ public class OBDTest {
         korekty.setSelection(1);
         czekaj(() -> sterownik.nastawy[0xC2] == 1);
         assertEquals("LTFT", korekty.getSelectedItem());
+    }
+
+    @Test
+    public void ustawienieBezEdytoraPokazujeWkrotce() throws Exception {
+        wWierszu(ekran(), "Adaptacja", R.id.imageButtonEdycja).performClick();
+        idle();
+        assertEquals("Funkcja dostępna wkrótce", ShadowToast.getTextOfLatestToast());
     }
 
     private static Dialog edycja(View ekran, String nazwa) {
