@@ -210,10 +210,10 @@ public class NastawyOBD {
                     switch (aktualnaWartoscBajtowo) {
 
                         case (byte) 0x00:
-                            aktualnaWartosc = PROTOKOLY_OBD.AUTOMATYCZNY;
+                            aktualnaWartosc = PROTOKOLY_OBD.WYLACZONY;
                             break;
                         case (byte) 0x01:
-                            aktualnaWartosc = PROTOKOLY_OBD.WYLACZONY;
+                            aktualnaWartosc = PROTOKOLY_OBD.AUTOMATYCZNY;
                             break;
                         case (byte) 0x02:
                             aktualnaWartosc = PROTOKOLY_OBD.ISO_15765_CAN_11_500;

@@ -76,6 +76,13 @@ public class OBDTest {
         assertEquals("Funkcja dostępna wkrótce", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void protokolAutomatycznyOdczytanyJakZapisany() throws Exception {
+        sterownik.nastawy[0xC0] = 1; // as the dialog writes "Automatyczny"
+        Spinner protokol = edycja(ekran(), "Protokół OBD").findViewById(R.id.spinner_protokol_obd);
+        assertEquals("Automatyczny", protokol.getSelectedItem());
+    }
+
     private static Dialog edycja(View ekran, String nazwa) {
         wWierszu(ekran, nazwa, R.id.imageButtonEdycja).performClick();
         idle();
