@@ -236,6 +236,12 @@ public class NastawyOBD {
                         case (byte) 0x08:
                             aktualnaWartosc = PROTOKOLY_OBD.ISO_9141;
                             break;
+                        case (byte) 0x09:
+                            aktualnaWartosc = PROTOKOLY_OBD.SAE_J1850_PWM;
+                            break;
+                        case (byte) 0x0A:
+                            aktualnaWartosc = PROTOKOLY_OBD.SAE_J1850_VPW;
+                            break;
                     }
 
                     break;

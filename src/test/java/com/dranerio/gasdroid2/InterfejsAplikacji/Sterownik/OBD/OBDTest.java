@@ -83,6 +83,15 @@ public class OBDTest {
         assertEquals("Automatyczny", protokol.getSelectedItem());
     }
 
+    @Test
+    public void protokolSaeOdczytanyIZmieniany() throws Exception {
+        sterownik.nastawy[0xC0] = 9; // SAE J1850 PWM
+        Spinner protokol = edycja(ekran(), "Protokół OBD").findViewById(R.id.spinner_protokol_obd);
+        assertEquals(9, protokol.getSelectedItemPosition());
+        protokol.setSelection(10);
+        czekaj(() -> sterownik.nastawy[0xC0] == 10);
+    }
+
     private static Dialog edycja(View ekran, String nazwa) {
         wWierszu(ekran, nazwa, R.id.imageButtonEdycja).performClick();
         idle();
