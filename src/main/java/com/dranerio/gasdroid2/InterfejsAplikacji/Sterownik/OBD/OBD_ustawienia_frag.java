@@ -19,6 +19,7 @@ import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.ElementListy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ZdarzeniaListyUstawien;
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.OBD.Enums.PROTOKOLY_OBD;
+import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.OBD.Enums.ZBIERANIE_KOREKT_OBD;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.OBD.NastawyOBD;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.OBD.OBD_Switch;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.RODZAJE_NASTAW;
@@ -167,8 +168,8 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
 
                 //tworzy pozycję listy ustawień
                 protokolOBD = new ElementListy(RODZAJ_POZYCJI_LISTY.POZYCJA_LISTY_EDYCJA, RODZAJE_NASTAW.OBD_PROTOKOL_OBD);
-                // Only the protocol row shows a value read from the device. The other rows show a
-                // fixed entry from their string arrays.
+                // The protocol and correction rows show values read from the device. The other rows
+                // show a fixed entry from their string arrays.
                 ElementListy zbieranieKorektOBD = new ElementListy(RODZAJ_POZYCJI_LISTY.POZYCJA_LISTY_EDYCJA, RODZAJE_NASTAW.OBD_MAPY_KOREKT_OBD);
                 ElementListy adaptacja = new ElementListy(RODZAJ_POZYCJI_LISTY.POZYCJA_LISTY_EDYCJA, RODZAJE_NASTAW.KONF_INST_GAZ_ADAPTACJA);
                 ElementListy trybAdaptacji = new ElementListy(RODZAJ_POZYCJI_LISTY.POZYCJA_LISTY_EDYCJA, RODZAJE_NASTAW.KONF_INST_GAZ_TRYB_ADAPTACJI);
@@ -202,7 +203,11 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
                 /*
                     ZBIERANIE KOREKT OBD
                  */
-                zbieranieKorektOBD.setWartoscPozycji(getResources().getStringArray(R.array.zbieranie_korekt_obd_array)[0]);
+                try {
+                    zbieranieKorektOBD.setWartoscPozycji(getResources().getStringArray(R.array.zbieranie_korekt_obd_array)[((ZBIERANIE_KOREKT_OBD) nastawyOBD.OBD_MAPY_KOREKT_OBD.AKTUALNA_WARTOSC()).ordinal()]);
+                }catch (Exception x){
+                    zbieranieKorektOBD.setWartoscPozycji("-");
+                }
 
 
                 /*
@@ -233,6 +238,8 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
                 listaPozycjiUstawien.add(adaptacja);
                 listaPozycjiUstawien.add(trybAdaptacji);
                 listaPozycjiUstawien.add(pominKorektyOBD);
+                if (adapterListyUstawien != null)
+                    adapterListyUstawien.notifyDataSetChanged();
             }
         });
 
@@ -365,6 +372,7 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
      */
     @Override
     public void przyjscieNastawObd() {
+        wstawPozycjeListy(); // the rows show the settings as now set
         // The popup listener must be set through setAktualizacjaPopupEvents before OBD settings
         // arrive, because it is called without a null check.
         aktualizacjaPopupEvents.aktualizujDanePopup();

@@ -67,6 +67,7 @@ public class OBDTest {
         korekty.setSelection(1);
         czekaj(() -> sterownik.nastawy[0xC2] == 1);
         assertEquals("LTFT", korekty.getSelectedItem());
+        czekaj(() -> tekst(ekran, "LTFT") != null); // the list shows the setting as now set
     }
 
     @Test
