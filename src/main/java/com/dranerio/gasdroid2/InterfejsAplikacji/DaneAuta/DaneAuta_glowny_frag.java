@@ -110,10 +110,10 @@ public class DaneAuta_glowny_frag extends Fragment {
     public class MrugajThread extends Thread {
 
         /**
-         * Written from the UI thread and read from this thread without volatile, so a stop may not
-         * be seen right away.
+         * Written from the UI thread and read from this thread, so volatile: a stop is seen at the
+         * next turn.
          */
-        boolean watekPracuje = true;
+        volatile boolean watekPracuje = true;
 
         public MrugajThread() {
 
@@ -121,8 +121,8 @@ public class DaneAuta_glowny_frag extends Fragment {
 
         public void run() {
             while (watekPracuje) {
-                // getActivity() returns null once the fragment is detached, so a thread still
-                // running then throws here.
+                // getActivity() returns null once the fragment is detached; onDestroyView stops
+                // the thread before that.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -153,6 +153,8 @@ public class DaneAuta_glowny_frag extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mrugajThread != null) mrugajThread.watekPracuje = false;
+        mrugajThread = null;
 
     }
 

@@ -2,6 +2,7 @@ package com.dranerio.gasdroid2.InterfejsAplikacji.DaneAuta;
 
 import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -39,9 +40,14 @@ public class DaneAutaTest {
         View ekran = activity.findViewById(R.id.viewPagerDaneAuta);
         assertEquals("Volvo V40", ((TextView) wWierszu(ekran, "Marka i model pojazdu", R.id.textViewWartoscPozycji)).getText());
 
+        activity.findViewById(R.id.buttonMrugaj).performClick();
+        Thread mruganie = ((DaneAuta_glowny_frag) activity.getSupportFragmentManager().findFragmentByTag("DANE_AUTA")).mrugajThread;
+
         // to the errors through the drawer and back: the tabs' views are made again
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.bledy_drmenu, 0);
         idle();
+        mruganie.join(2000);
+        assertFalse(mruganie.isAlive()); // the blinking stopped with the screen's view
         activity.getSupportFragmentManager().popBackStackImmediate();
         idle();
         View widok = activity.findViewById(R.id.viewPagerDaneAuta);
