@@ -89,9 +89,8 @@ public class Bledy_AdapterListy extends BaseAdapter {
         ViewHolder holder;
         tempValues = null;
         try {
-            // With an empty list, position 0 throws here before the "No Data" branch is reached,
-            // and getView returns convertView, which may be null.
-            tempValues = (Bledy_ElementListy) pozycjeMenu.get(position);
+            // An empty list has no element: its single row is the "No Data" one below.
+            if (pozycjeMenu.size() > 0) tempValues = (Bledy_ElementListy) pozycjeMenu.get(position);
 
             /**********  Sprawdzenie czy wiersz istnieje czy nie i pobranie wartosci*************/
             if (convertView == null) {
@@ -106,10 +105,9 @@ public class Bledy_AdapterListy extends BaseAdapter {
 
                 // Visibility set at inflation is repeated below for every bind, because a recycled
                 // row may have come from the other item kind.
-                RODZAJ_POZYCJI_LISTY rodzajPozycjiListy =tempValues.getRodzajPozycji();
-
-                // Any other enum value leaves the counter's visibility as set in the layout.
-                switch (rodzajPozycjiListy ){
+                // Any other enum value, or no element, leaves the counter's visibility as set in
+                // the layout.
+                if (tempValues != null) switch (tempValues.getRodzajPozycji()){
                     case POZYCJA_LISTY_BLEDY_BIEZACE:
                         holder.textViewLicznikBledu.setVisibility(View.GONE);
                         break;
@@ -124,7 +122,6 @@ public class Bledy_AdapterListy extends BaseAdapter {
                 holder = (ViewHolder) vi.getTag();
             }
 
-            // Only reachable with a non-empty list, since an empty one fails at the get above.
             if(pozycjeMenu.size()<=0)
             {
                 holder.textViewNazwaBledu.setText("No Data");

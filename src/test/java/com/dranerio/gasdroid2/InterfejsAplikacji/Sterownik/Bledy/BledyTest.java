@@ -2,6 +2,7 @@ package com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Bledy;
 
 import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
@@ -52,6 +53,9 @@ public class BledyTest {
 
         ekran.findViewById(R.id.buttonKasujBledy).performClick();
         potwierdz();
+        idle(); // cleared at once, before the next poll: the lists' "no data" rows
+        assertNull(tekst(ekran, "Za niskie napięcie akumulatora"));
+        assertNotNull(tekst(ekran, "No Data"));
         czekaj(() -> sterownik.odebrane.contains("08 09") && tekst(ekran, "Brak błędów") != null);
         assertNull(tekst(ekran, "Za niskie napięcie akumulatora"));
         assertNull(tekst(ekran, "Przełączenie na benzynę po spadku obrotów poniżej minimum"));
