@@ -194,9 +194,10 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
             mMap.moveCamera(update);
         }
 
-        // These are the cached workshops. On the first run this list may still be empty, and
-        // markers then arrive through pobranoWarsztaty.
-        wstawWarsztaty(dranerio.mapaWarsztatow.LISTA_WARSZTATOW());
+        // The cached workshops, unless onAttach started a download (only then is there a progress
+        // dialog): its markers arrive through pobranoWarsztaty.
+        if (progressDialogWait == null)
+            wstawWarsztaty(dranerio.mapaWarsztatow.LISTA_WARSZTATOW());
     }
 
     @Override
