@@ -58,12 +58,18 @@ public class NastawyOBD {
     /**
      * Stores the array reference, not a copy. The flag is set before parsing, so it stays true
      * even if uzupelnianieNastaw throws because the frame is too short for the configured
-     * positions.
+     * positions. Then the listener hears of the settings; a missing listener, or one that throws,
+     * leaves them stored.
      */
     public void wstawNastawy(byte[] nastawyOBD) {
         this.nastawyOBD = nastawyOBD;
         czyNastawyPobrane = true;
         uzupelnianieNastaw();
+        try {
+            nastawyObdInterface.przyjscieNastawObd();
+        } catch (Exception e) {
+            Log.e("NASTAWY OBD", e.toString());
+        }
     }
 
     /**

@@ -56,6 +56,7 @@ public class OBDTest {
         TextView protokol = activity.findViewById(R.id.textView_protOBD);
         assertEquals("ISO 15765-4 CAN (11 bit, 500 kbaud)", protokol.getText().toString());
         assertEquals("POŁĄCZONY", ((TextView) activity.findViewById(R.id.textView_stanPracy)).getText().toString());
+        czekaj(() -> tekst(ekran, "LTFT + STFT") != null); // as read from the controller
 
         ((Spinner) edycja(ekran, "Protokół OBD").findViewById(R.id.spinner_protokol_obd)).setSelection(3);
         czekaj(() -> "ISO 15765-4 CAN (29 bit, 500 kbaud)".equals(protokol.getText().toString()));
