@@ -39,6 +39,7 @@ public class DaneAutaTest {
         otworz(activity, "DANE_AUTA");
         View ekran = activity.findViewById(R.id.viewPagerDaneAuta);
         assertEquals("Volvo V40", ((TextView) wWierszu(ekran, "Marka i model pojazdu", R.id.textViewWartoscPozycji)).getText());
+        assertEquals(View.GONE, wWierszu(ekran, "Marka i model pojazdu", R.id.imageButtonPlus).getVisibility()); // rows with no +/-
 
         activity.findViewById(R.id.buttonMrugaj).performClick();
         Thread mruganie = ((DaneAuta_glowny_frag) activity.getSupportFragmentManager().findFragmentByTag("DANE_AUTA")).mrugajThread;
