@@ -58,12 +58,18 @@ public class NastawyOBD {
     /**
      * Stores the array reference, not a copy. The flag is set before parsing, so it stays true
      * even if uzupelnianieNastaw throws because the frame is too short for the configured
-     * positions.
+     * positions. Then the listener hears of the settings; a missing listener, or one that throws,
+     * leaves them stored.
      */
     public void wstawNastawy(byte[] nastawyOBD) {
         this.nastawyOBD = nastawyOBD;
         czyNastawyPobrane = true;
         uzupelnianieNastaw();
+        try {
+            nastawyObdInterface.przyjscieNastawObd();
+        } catch (Exception e) {
+            Log.e("NASTAWY OBD", e.toString());
+        }
     }
 
     /**
@@ -210,10 +216,10 @@ public class NastawyOBD {
                     switch (aktualnaWartoscBajtowo) {
 
                         case (byte) 0x00:
-                            aktualnaWartosc = PROTOKOLY_OBD.AUTOMATYCZNY;
+                            aktualnaWartosc = PROTOKOLY_OBD.WYLACZONY;
                             break;
                         case (byte) 0x01:
-                            aktualnaWartosc = PROTOKOLY_OBD.WYLACZONY;
+                            aktualnaWartosc = PROTOKOLY_OBD.AUTOMATYCZNY;
                             break;
                         case (byte) 0x02:
                             aktualnaWartosc = PROTOKOLY_OBD.ISO_15765_CAN_11_500;
@@ -235,6 +241,12 @@ public class NastawyOBD {
                             break;
                         case (byte) 0x08:
                             aktualnaWartosc = PROTOKOLY_OBD.ISO_9141;
+                            break;
+                        case (byte) 0x09:
+                            aktualnaWartosc = PROTOKOLY_OBD.SAE_J1850_PWM;
+                            break;
+                        case (byte) 0x0A:
+                            aktualnaWartosc = PROTOKOLY_OBD.SAE_J1850_VPW;
                             break;
                     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -55,6 +56,7 @@ public class OBDTest {
         TextView protokol = activity.findViewById(R.id.textView_protOBD);
         assertEquals("ISO 15765-4 CAN (11 bit, 500 kbaud)", protokol.getText().toString());
         assertEquals("POŁĄCZONY", ((TextView) activity.findViewById(R.id.textView_stanPracy)).getText().toString());
+        czekaj(() -> tekst(ekran, "LTFT + STFT") != null); // as read from the controller
 
         ((Spinner) edycja(ekran, "Protokół OBD").findViewById(R.id.spinner_protokol_obd)).setSelection(3);
         czekaj(() -> "ISO 15765-4 CAN (29 bit, 500 kbaud)".equals(protokol.getText().toString()));
@@ -66,6 +68,30 @@ public class OBDTest {
         korekty.setSelection(1);
         czekaj(() -> sterownik.nastawy[0xC2] == 1);
         assertEquals("LTFT", korekty.getSelectedItem());
+        czekaj(() -> tekst(ekran, "LTFT") != null); // the list shows the setting as now set
+    }
+
+    @Test
+    public void ustawienieBezEdytoraPokazujeWkrotce() throws Exception {
+        wWierszu(ekran(), "Adaptacja", R.id.imageButtonEdycja).performClick();
+        idle();
+        assertEquals("Funkcja dostępna wkrótce", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void protokolAutomatycznyOdczytanyJakZapisany() throws Exception {
+        sterownik.nastawy[0xC0] = 1; // as the dialog writes "Automatyczny"
+        Spinner protokol = edycja(ekran(), "Protokół OBD").findViewById(R.id.spinner_protokol_obd);
+        assertEquals("Automatyczny", protokol.getSelectedItem());
+    }
+
+    @Test
+    public void protokolSaeOdczytanyIZmieniany() throws Exception {
+        sterownik.nastawy[0xC0] = 9; // SAE J1850 PWM
+        Spinner protokol = edycja(ekran(), "Protokół OBD").findViewById(R.id.spinner_protokol_obd);
+        assertEquals(9, protokol.getSelectedItemPosition());
+        protokol.setSelection(10);
+        czekaj(() -> sterownik.nastawy[0xC0] == 10);
     }
 
     private static Dialog edycja(View ekran, String nazwa) {
