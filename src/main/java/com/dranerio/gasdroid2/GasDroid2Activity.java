@@ -1522,6 +1522,12 @@ public class GasDroid2Activity extends AppCompatActivity implements InterfaceEve
             case POLACZONY:
 
                 napisStatusPolaczenia("");
+                try {
+                    watekAnimacjiPolaczenia.watekAktywny = false;
+                    watekAnimacjiPolaczenia = null;
+                    czyscKropkiAnimacji();
+                } catch (Exception e) {
+                }
 
                 try {
                     // 0 shows name and firmware version; any other value shows the name with the

@@ -144,6 +144,9 @@ public class ObslugaProgramuTest {
         wybierz(dialog(sparowane), -1, BUTTON_POSITIVE); // ustawic jako domyslne? tak
         czekaj(() -> tekst(R.id.textViewUrzadzenie).equals("TECH ONE, 2.4.17 "));
         assertEquals("", tekst(R.id.textViewStatusPolaczenia));
+        Thread.sleep(400); // the waiting dots would have moved on by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", tekst(R.id.textViewKropkiAnimacji));
         assertEquals(0, ustawienia.getInt("domyslny_interfejs", -1));
         assertEquals(Start.MAC_BT, ustawienia.getString("ostatni_bluetooth_mac", ""));
         assertEquals(Start.NAZWA_BT, ustawienia.getString("ostatni_bluetooth_nazwa", ""));
