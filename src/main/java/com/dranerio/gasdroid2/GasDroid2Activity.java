@@ -1403,19 +1403,20 @@ public class GasDroid2Activity extends AppCompatActivity implements InterfaceEve
     @Override
     public void naPrzyjscieParametrowBiezacych(final ParametryBiezace parametry) {
         // Data without an operating state is ignored.
-        if (parametry.STAN_PRACY() == null) return;
+        final STANY_PRACY stan = parametry.STAN_PRACY();
+        if (stan == null) return;
         /**
          * TYLKO PRZY ZMIANIE STANU PRACY STEROWNIKA
          */
         if (stany_pracy != null) {
-            if (parametry.STAN_PRACY() == stany_pracy) {
+            if (stan == stany_pracy) {
                 return;
             }
         }
         runOnUiThread(new Runnable() {
             public void run() {
                 // The new state is stored on the UI thread, just before the icon is switched.
-                stany_pracy = parametry.STAN_PRACY();
+                stany_pracy = stan;
                 switch (stany_pracy) {
                     case BENZYNA:
                         imageButton_switch_pb_lpg.setImageDrawable(ContextCompat.getDrawable(GasDroid2Activity.this, R.drawable.switch_pb));

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
+import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.STANY_PRACY;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
@@ -179,6 +180,18 @@ public class ObslugaProgramuTest {
         assertEquals(a.getString(R.string.brak_polaczenia), tekst(R.id.textViewStatusPolaczenia));
         assertEquals("", tekst(R.id.textViewUrzadzenie));
         assertEquals(R.drawable.switch_center_gray, ikona());
+        assertFalse(GasDroid2Activity.dranerio.komunikacja.CZY_POLACZONY());
+    }
+
+    @Test
+    public void rozlaczGdySterownikZmieniaPaliwo() throws Exception {
+        start(1);
+        polacz();
+        czekaj(() -> ikona() == R.drawable.switch_lpg);
+        sterownik.stanPracy = 0; // the controller goes to petrol just as the user disconnects
+        while (GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.parametryBiezace.STAN_PRACY() != STANY_PRACY.BENZYNA)
+            Thread.sleep(20);
+        menu(R.id.rozlacz_drmenu);
         assertFalse(GasDroid2Activity.dranerio.komunikacja.CZY_POLACZONY());
     }
 
