@@ -579,6 +579,8 @@ public class GasDroid2Activity extends AppCompatActivity implements InterfaceEve
                                         break;
                                     case OPTOTECH:
                                         dranerio.komunikacja.polaczOptoTech();
+                                        if (!dranerio.komunikacja.optoTech.isOpen())
+                                            Toast.makeText(context, getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), Toast.LENGTH_SHORT).show();
                                         break;
                                     case TECHCONNECT:
                                         dranerio.komunikacja.polaczTechConnect();

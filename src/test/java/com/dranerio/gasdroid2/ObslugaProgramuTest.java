@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.STANY_PRACY;
+import com.dranerio.gasdroid2.stubs.LaczaZastepcze;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
+import com.ftdi.j2xx.D2xxManager;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -169,6 +171,24 @@ public class ObslugaProgramuTest {
         wybierz(sparowane, -1, BUTTON_NEUTRAL);
         assertEquals(a.getString(R.string.brak_polaczenia), tekst(R.id.textViewStatusPolaczenia));
         assertEquals("", tekst(R.id.textViewInterfejs));
+    }
+
+    @Test
+    public void optoTechBezKabla() throws Exception {
+        start(-1);
+        D2xxManager.unplug();
+        menu(R.id.polacz_drmenu);
+        AlertDialog interfejsy = dialog(null);
+        wybierz(interfejsy, 1, BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, ustawienia.getInt("domyslny_interfejs", -1));
+        try (AutoCloseable kabel = LaczaZastepcze.optoTech(sterownik, "FT000002")) {
+            menu(R.id.polacz_drmenu);
+            wybierz(dialog(interfejsy), 1, BUTTON_POSITIVE);
+            czekaj(() -> tekst(R.id.textViewUrzadzenie).equals("TECH ONE, 2.4.17 "));
+            assertEquals(1, ustawienia.getInt("domyslny_interfejs", -1));
+            menu(R.id.rozlacz_drmenu);
+        }
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for FTDI's D2xx library (com.ftdi.j2xx), which no registry serves: only the members
- * the app calls. No USB is used; a device end is "plugged in" with plugIn(serialNumber), and the
- * returned FT_Device's deviceIn/deviceOut streams are the device's side of the line.
+ * the app calls. No USB is used; a device end is "plugged in" with plugIn(serialNumber) (unplug()
+ * takes it out), and the returned FT_Device's deviceIn/deviceOut streams are the device's side of
+ * the line.
  */
 package com.ftdi.j2xx;
 
@@ -37,6 +38,11 @@ public class D2xxManager {
         devices.clear();
         devices.put(serialNumber, device);
         return device;
+    }
+
+    /** Unplugs the device. */
+    public static void unplug() {
+        devices.clear();
     }
 
     public int createDeviceInfoList(Context context) {

@@ -129,7 +129,7 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
 
     /**
      * Any earlier thread pair is stopped first, so reconnecting over Bluetooth does not leave two
-     * senders draining the same queue. The OptoTech and TechConnect paths do no such cleanup.
+     * senders draining the same queue. The TechConnect path does no such cleanup.
      */
     public void polaczBlueTech() {
         try {
@@ -163,11 +163,13 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
 
     /**
      * This does nothing if the port is already open, so a repeated call does not start a second
-     * thread pair.
+     * thread pair; nor if no cable opens. An earlier pair is stopped first, as for Bluetooth.
      */
     public void polaczOptoTech() {
         if (!optoTech.isOpen()) {
             optoTech.polacz();
+            if (!optoTech.isOpen()) return;
+            zakonczPolaczenie();
             watekWysylania = new WatekWysylania(RODZAJ_INTERFEJSU.OPTOTECH);
             watekWysylania.start();
 

@@ -142,6 +142,8 @@ public class WyborInterfejsuDialog extends DialogFragment {
                                 break;
                             case OPTOTECH:
                                 dranerio.komunikacja.polaczOptoTech();
+                                if (!dranerio.komunikacja.optoTech.isOpen())
+                                    Toast.makeText(gasDroid2Activity, getResources().getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), Toast.LENGTH_SHORT).show();
                                 break;
                             case TECHCONNECT:
                                 dranerio.komunikacja.polaczTechConnect();
