@@ -324,6 +324,16 @@ public class ObslugaProgramuTest {
     }
 
     @Test
+    public void wyjscieWylaczaNieuzywanyBluetooth() throws Exception {
+        start(-1);
+        ekran("USTAWIENIA_PROGRAMU");
+        klik(R.id.checkBoxWylaczBtJesliGasdroidWlaczyl); // always, not only if GasDroid turned it on
+        menu(R.id.wyjscie_drmenu);
+        wybierz(dialog(null), -1, BUTTON_POSITIVE);
+        assertFalse(adapter.isEnabled());
+    }
+
+    @Test
     public void obrotZachowujePasekIDialog() throws Exception {
         start(-1);
         menu(R.id.polacz_drmenu);

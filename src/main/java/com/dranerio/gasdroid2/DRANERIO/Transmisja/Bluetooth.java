@@ -166,6 +166,7 @@ public class Bluetooth {
 
     public void wylaczBluetooth(){
         try {
+            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
