@@ -302,6 +302,17 @@ public class ObslugaProgramuTest {
     }
 
     @Test
+    public void ustawieniaKomunikacjiTechConnectBezLacza() throws Exception {
+        start(1);
+        ekran("USTAWIENIA_KOMUNIKACJI");
+        for (int id : new int[]{R.id.buttonAPOKKK, R.id.button5, R.id.button6, R.id.buttonNowySSID}) klik(id);
+        polacz(); // OptoTECH: still no TECHConnect link
+        klik(R.id.button5);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void oProgramieWkrotceIWyjscieWylaczaBluetooth() throws Exception {
         start(0);
         shadowOf(adapter).setEnabled(false);

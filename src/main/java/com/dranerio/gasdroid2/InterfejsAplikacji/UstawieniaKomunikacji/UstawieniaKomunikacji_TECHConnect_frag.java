@@ -25,6 +25,7 @@ import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.AdapterListy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ListaUstawien.ElementListy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ZdarzeniaListyUstawien;
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
+import com.dranerio.gasdroid2.DRANERIO.Transmisja.RODZAJ_INTERFEJSU;
 import com.dranerio.gasdroid2.DRANERIO.Transmisja.STATUS_TECHCONNECT;
 import com.dranerio.gasdroid2.DRANERIO.Transmisja.TechConnectGUIEvents;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.RODZAJE_NASTAW;
@@ -193,12 +194,14 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
         buttonAPOKKK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!czyLaczeTechConnect()) return;
                 dranerio.komunikacja.techConnect.inicjalizujTransmisje();
             }
         });
         buttonConf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!czyLaczeTechConnect()) return;
                 dranerio.komunikacja.techConnect.zwrocKonfiguracjeInterfejsu();
                 // Redraws row 5 (czasPracy, the sixth item added) right after the configuration is
                 // requested, before any reply can have arrived.
@@ -208,15 +211,28 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
         buttonAPList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!czyLaczeTechConnect()) return;
                 dranerio.komunikacja.techConnect.zwrocListeDostepnychAP();
             }
         });
         buttonNowySsid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!czyLaczeTechConnect()) return;
                 dranerio.komunikacja.techConnect.ustawNoweSSID("TECHConnect");
             }
         });
+    }
+
+    /**
+     * The four module commands need the TECHConnect link; without it the user is told, as the
+     * other screens do when there is no connection.
+     */
+    private boolean czyLaczeTechConnect() {
+        if (dranerio.komunikacja.CZY_POLACZONY() && dranerio.komunikacja.DOMYSLNY_INTERFEJS() == RODZAJ_INTERFEJSU.TECHCONNECT)
+            return true;
+        Toast.makeText(getContext(), getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     private void wstawWartosciKonfiguracjiTechConnect() {
