@@ -270,8 +270,8 @@ public class TechConnect {
 				Log.i("UDP CLIENT", "Uruchomienie klienta UDP");
 				czyPotwierdzenieInicjalizacjiPolaczenia = true;						
 				techConnectCommunicationEvents.potwierdzenieInicjalizacjiPolaczeniaTechConnect();
-				zwrocKonfiguracjeInterfejsu();
 			}
+			zwrocKonfiguracjeInterfejsu();
 		}
 		private void listaDostepnychAP(String odpowiedz){
 			Log.i("TECHCONNECT", "Odpowiedź - lista widocznych punktów dostępowych");
@@ -320,12 +320,6 @@ public class TechConnect {
 					}
 					TECHCONNECT_IP = ipadres_urzadzenia;
 					inicjalizujTransmisje();
-					try{
-						Thread.sleep(200);
-						zwrocKonfiguracjeInterfejsu();
-					}catch(Exception ex){
-						Log.e("TECHCONNECT", "Komenda zwrocKonfiguracjeInterfejsu po inicjalizacjiTransmisji: \n"+ex.toString());
-					}
 				}else{
 					techConnectCommunicationEvents.odebranieDanych(dane);
 				}
@@ -411,6 +405,9 @@ public class TechConnect {
 						buffor = new char[1024];
 						int iloscZnakow = danePrzychodzace.read(buffor);
 						String odpowiedzTECHConnect = new String(buffor, 0, iloscZnakow);
+						// The slot is freed before the reply is handled, as the APOKKK reply asks for TCCONF.
+						komendaDoWyslania = null;
+						czyWyslacKomende = false;
 						if(!odpowiedzTECHConnect.equals("")){
 							String kodGPLAnswerTech = odpowiedzTECHConnect.substring(0, 6);
 							String daneGPLAnswerTech = "";
@@ -430,9 +427,6 @@ public class TechConnect {
 								potwierdzenieUstawieniaNowegoAP();
 							}
 						}
-						
-						komendaDoWyslania = null;
-						czyWyslacKomende = false;
 					}catch(Exception ex){
 						Log.e("TECHCONNECT", "TCP Error (odbior odpowiedzi z TECHCOnnnect) : \n" + ex.toString());
 					}

@@ -99,6 +99,15 @@ public class PolaczeniaTest {
     }
 
     @Test
+    public void techConnectWolnyModul() throws Exception {
+        LaczaZastepcze.ModulTechConnect modul = LaczaZastepcze.techConnect(sterownik);
+        modul.czasOdpowiedzi = 300; // each command answered only after the next could be asked
+        lacza.add(modul);
+        dranerio.komunikacja.polaczTechConnect();
+        czekaj(() -> master.nastawy.CZY_NASTAWY_POBRANE());
+    }
+
+    @Test
     public void nieodebranaRamkaJestWysylanaPonownie() throws Exception {
         sterownik.pomijane.add("02 80");
         lacza.add(LaczaZastepcze.optoTech(sterownik, "FT0001"));
