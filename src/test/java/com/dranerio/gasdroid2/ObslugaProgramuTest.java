@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
 import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.STANY_PRACY;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.stubs.LaczaZastepcze;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.Start;
@@ -60,7 +61,7 @@ public class ObslugaProgramuTest {
 
     @After
     public void zamknij() throws Exception {
-        Start.zamknij();
+        Ekran.zamknij();
     }
 
     /** Starts with the default interface stored (0 Bluetooth with the stand-in as default device, 1 OptoTECH, 2 TECHConnect; -1 none). */
@@ -187,7 +188,6 @@ public class ObslugaProgramuTest {
             wybierz(dialog(interfejsy), 1, BUTTON_POSITIVE);
             czekaj(() -> tekst(R.id.textViewUrzadzenie).equals("TECH ONE, 2.4.17 "));
             assertEquals(1, ustawienia.getInt("domyslny_interfejs", -1));
-            menu(R.id.rozlacz_drmenu);
         }
     }
 
