@@ -22,9 +22,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
+import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Enums.STANY_PRACY;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
+import com.dranerio.gasdroid2.stubs.LaczaZastepcze;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.Start;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
+import com.ftdi.j2xx.D2xxManager;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -57,7 +61,7 @@ public class ObslugaProgramuTest {
 
     @After
     public void zamknij() throws Exception {
-        Start.zamknij();
+        Ekran.zamknij();
     }
 
     /** Starts with the default interface stored (0 Bluetooth with the stand-in as default device, 1 OptoTECH, 2 TECHConnect; -1 none). */
@@ -144,6 +148,9 @@ public class ObslugaProgramuTest {
         wybierz(dialog(sparowane), -1, BUTTON_POSITIVE); // ustawic jako domyslne? tak
         czekaj(() -> tekst(R.id.textViewUrzadzenie).equals("TECH ONE, 2.4.17 "));
         assertEquals("", tekst(R.id.textViewStatusPolaczenia));
+        Thread.sleep(400); // the waiting dots would have moved on by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", tekst(R.id.textViewKropkiAnimacji));
         assertEquals(0, ustawienia.getInt("domyslny_interfejs", -1));
         assertEquals(Start.MAC_BT, ustawienia.getString("ostatni_bluetooth_mac", ""));
         assertEquals(Start.NAZWA_BT, ustawienia.getString("ostatni_bluetooth_nazwa", ""));
@@ -168,6 +175,23 @@ public class ObslugaProgramuTest {
     }
 
     @Test
+    public void optoTechBezKabla() throws Exception {
+        start(-1);
+        D2xxManager.unplug();
+        menu(R.id.polacz_drmenu);
+        AlertDialog interfejsy = dialog(null);
+        wybierz(interfejsy, 1, BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, ustawienia.getInt("domyslny_interfejs", -1));
+        try (AutoCloseable kabel = LaczaZastepcze.optoTech(sterownik, "FT000002")) {
+            menu(R.id.polacz_drmenu);
+            wybierz(dialog(interfejsy), 1, BUTTON_POSITIVE);
+            czekaj(() -> tekst(R.id.textViewUrzadzenie).equals("TECH ONE, 2.4.17 "));
+            assertEquals(1, ustawienia.getInt("domyslny_interfejs", -1));
+        }
+    }
+
+    @Test
     public void rozlacz() throws Exception {
         start(1);
         polacz();
@@ -176,6 +200,18 @@ public class ObslugaProgramuTest {
         assertEquals(a.getString(R.string.brak_polaczenia), tekst(R.id.textViewStatusPolaczenia));
         assertEquals("", tekst(R.id.textViewUrzadzenie));
         assertEquals(R.drawable.switch_center_gray, ikona());
+        assertFalse(GasDroid2Activity.dranerio.komunikacja.CZY_POLACZONY());
+    }
+
+    @Test
+    public void rozlaczGdySterownikZmieniaPaliwo() throws Exception {
+        start(1);
+        polacz();
+        czekaj(() -> ikona() == R.drawable.switch_lpg);
+        sterownik.stanPracy = 0; // the controller goes to petrol just as the user disconnects
+        while (GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.parametryBiezace.STAN_PRACY() != STANY_PRACY.BENZYNA)
+            Thread.sleep(20);
+        menu(R.id.rozlacz_drmenu);
         assertFalse(GasDroid2Activity.dranerio.komunikacja.CZY_POLACZONY());
     }
 
@@ -285,6 +321,17 @@ public class ObslugaProgramuTest {
     }
 
     @Test
+    public void ustawieniaKomunikacjiTechConnectBezLacza() throws Exception {
+        start(1);
+        ekran("USTAWIENIA_KOMUNIKACJI");
+        for (int id : new int[]{R.id.buttonAPOKKK, R.id.button5, R.id.button6, R.id.buttonNowySSID}) klik(id);
+        polacz(); // OptoTECH: still no TECHConnect link
+        klik(R.id.button5);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.komunikat_brak_polaczenia_ze_sterownikiem), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void oProgramieWkrotceIWyjscieWylaczaBluetooth() throws Exception {
         start(0);
         shadowOf(adapter).setEnabled(false);
@@ -304,6 +351,16 @@ public class ObslugaProgramuTest {
         assertFalse(GasDroid2Activity.dranerio.komunikacja.CZY_POLACZONY());
         c.pause().stop().destroy();
         assertEquals(Dranerio.class.getName(), shadowOf(a.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void wyjscieWylaczaNieuzywanyBluetooth() throws Exception {
+        start(-1);
+        ekran("USTAWIENIA_PROGRAMU");
+        klik(R.id.checkBoxWylaczBtJesliGasdroidWlaczyl); // always, not only if GasDroid turned it on
+        menu(R.id.wyjscie_drmenu);
+        wybierz(dialog(null), -1, BUTTON_POSITIVE);
+        assertFalse(adapter.isEnabled());
     }
 
     @Test
