@@ -44,8 +44,13 @@ public class FirmwareTest {
         Ekran.zamknij();
     }
 
-    /** Starts the upload of the newest fitting file with "Tak"; returns the progress dialog. */
-    private static Firmware_aktualizacja_dialog wgraj(GasDroid2Activity activity) {
+    /**
+     * Starts the upload of the newest fitting file with "Tak", once the live parameters are in (the
+     * jump to the bootloader carries their session; the second poll goes out after the first reply);
+     * returns the progress dialog.
+     */
+    private Firmware_aktualizacja_dialog wgraj(GasDroid2Activity activity) throws Exception {
+        czekaj(() -> Collections.frequency(sterownik.odebrane, "06 0A") > 1);
         activity.findViewById(R.id.buttonWgrajFirmware).performClick();
         idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -84,7 +89,7 @@ public class FirmwareTest {
         GasDroid2Activity activity = polacz(sterownik);
         Sterownik program = GasDroid2Activity.dranerio.urzadzenia.sterownikMaster;
         otworz(activity, "FIRMWARE");
-        sterownik.pomijane.addAll(Collections.nCopies(10, "04 FF")); // the first page waits for its acknowledgement
+        sterownik.pomijane.addAll(Collections.nCopies(3, "04 FF")); // the first page waits for its acknowledgement
         Firmware_aktualizacja_dialog dialog = wgraj(activity);
         czekaj(() -> sterownik.stronyFirmware > 0);
 
