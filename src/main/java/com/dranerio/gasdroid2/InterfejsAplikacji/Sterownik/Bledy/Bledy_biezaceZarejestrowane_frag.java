@@ -172,13 +172,16 @@ public class Bledy_biezaceZarejestrowane_frag extends Fragment implements Bledy.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Posted before the screen was left: nothing to show it on.
+                if (!isAdded()) return;
                 // Clearing both lists before refilling means each call replaces the previous
                 // contents rather than appending to them.
                 listaBledowBiezacych.clear();
                 listaBledowZarejestrowanych.clear();
 
                 if (bledyBiezace.size() > 0) {
-                    for (BLEDY b : bledyBiezace) {
+                    // a copy: the receiving thread empties and refills the controller's lists
+                    for (BLEDY b : new ArrayList<BLEDY>(bledyBiezace)) {
                         // An error kind with no case in the switch below is added as this bare
                         // entry, without text or colour.
                         Bledy_ElementListy elementListy = new Bledy_ElementListy(POZYCJA_LISTY_BLEDY_BIEZACE);
@@ -345,7 +348,7 @@ public class Bledy_biezaceZarejestrowane_frag extends Fragment implements Bledy.
                 // Registered errors take the same text and colour as current ones. They add the
                 // occurrence count as a fourth, string argument.
                 if (bledyZarejestrowane.size() > 0) {
-                    for (Bledy.BladZarejestrowanyZLicznikiem b : bledyZarejestrowane) {
+                    for (Bledy.BladZarejestrowanyZLicznikiem b : new ArrayList<Bledy.BladZarejestrowanyZLicznikiem>(bledyZarejestrowane)) {
                         // An error kind with no case in the switch below is added as this bare
                         // entry, without text, colour or count.
                         Bledy_ElementListy elementListy = new Bledy_ElementListy(POZYCJA_LISTY_BLEDY_BIEZACE);

@@ -112,6 +112,8 @@ public class Bledy_rejestrStanuPracy_frag extends Fragment implements ParametryB
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Posted before the screen was left: nothing to show it on.
+                if (!isAdded()) return;
                 RejestrStanuPracy_ElementListy elementListy;
                 // The list is cleared and refilled in place instead of being replaced. The adapter
                 // holds this same instance, so a new list object would never reach the screen.

@@ -60,6 +60,13 @@ public class BledyTest {
         assertNull(tekst(ekran, "Za niskie napięcie akumulatora"));
         assertNull(tekst(ekran, "Przełączenie na benzynę po spadku obrotów poniżej minimum"));
         assertEquals(0, sterownik.bledyBiezace);
+
+        // errors that come in as the user leaves: their update, posted before, finds no screen
+        Thread odbior = new Thread(() -> GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.bledy.wstawBledy(new byte[64]));
+        odbior.start();
+        odbior.join();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        idle();
     }
 
     @Test
