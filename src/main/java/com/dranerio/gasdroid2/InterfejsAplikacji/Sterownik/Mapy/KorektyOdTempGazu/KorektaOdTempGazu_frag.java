@@ -662,7 +662,7 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
      * and then the map is redrawn from the settings. If the settings are not loaded, the dialog
      * stays open.
      */
-    private void kasujKorekte() {
+    void kasujKorekte() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(getString(R.string.app_name_2));
         dialog.setMessage(getString(R.string.komunikat_kasuj_korekte_temp_gazu));

@@ -122,7 +122,7 @@ public class KorektaOdTempGazu_ustawienia_dialog extends DialogFragment {
         });
     }
     private void kasujKorekte(){
-
+        korektaOdTempGazu_frag.kasujKorekte();
     }
     /**
      * Asks for confirmation first. The petrol time map is reset only on the positive button.

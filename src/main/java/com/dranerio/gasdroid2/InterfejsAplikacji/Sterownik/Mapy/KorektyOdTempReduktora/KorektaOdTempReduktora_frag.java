@@ -564,7 +564,7 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
         new KorektaOdTempReduktora_ustawienia_dialog(korektaOdTempReduktora_obszar_openGL).show(gasDroid2Activity.getFragmentManager(), "KOREKTA_TEMP_REDUKTORA_EDYCJA");
     }
 
-    private void kasujKorekte() {
+    void kasujKorekte() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(getString(R.string.app_name_2));
         alertDialogBuilder.setMessage(getString(R.string.komunikat_kasuj_korekte_temp_red));

@@ -125,11 +125,8 @@ public class KorektaOdTempReduktora_ustawienia_dialog extends DialogFragment {
 
     }
 
-    /**
-     * Does nothing, so the erase-correction button has no effect.
-     */
     private void kasujKorekte() {
-
+        korektaOdTempReduktora_frag.kasujKorekte();
     }
 
     private void kasujMapeCzasowBenzyny() {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The gas-temperature correction from the start: its settings from the toolbar, a point added on the chart and saved. */
+/** The gas-temperature correction from the start: its settings from the toolbar, a point added on the chart and saved; both temperature corrections cleared from their settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUrzadzeniaBluetooth.class)
 public class KorektaOdTempGazuTest {
@@ -64,5 +67,25 @@ public class KorektaOdTempGazuTest {
         assertArrayEquals(new int[]{33, 0}, korekta.punktyKorekt.get(1));
         byte[] zapisane = {98, (byte) 128, (byte) 161, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 228, (byte) 128};
         czekaj(() -> Arrays.equals(zapisane, Arrays.copyOfRange(sterownik.nastawy, 0xA0, 0xB0)));
+    }
+
+    @Test
+    public void kasowanieKorektZUstawien() throws Exception {
+        GasDroid2Activity activity = polacz(sterownik);
+        otworz(activity, "MAPA");
+        // gas (tab 4, points at 0xA0) and reducer (tab 5, at 0x90): each settings dialog's "Kasuj korektę", then "Tak"
+        for (int zakladka : new int[]{4, 5}) {
+            ((TabLayout) activity.findViewById(R.id.tabLayoutMapy)).getTabAt(zakladka).select();
+            idle();
+            activity.toolbar_custom.findViewById(R.id.imageButtonEdycjaToolbar).performClick();
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.buttonKasujKorekte).performClick();
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        // only the ends -30 and 100 °C are left, with no correction (all +128)
+        byte[] skasowane = {98, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 228, (byte) 128};
+        czekaj(() -> Arrays.equals(skasowane, Arrays.copyOfRange(sterownik.nastawy, 0xA0, 0xB0))
+                && Arrays.equals(skasowane, Arrays.copyOfRange(sterownik.nastawy, 0x90, 0xA0)));
     }
 }
