@@ -849,7 +849,6 @@ Nastawy.NastawyEvents {
                                 }
                             });
                             komunikatKalibracjaSukces.show(getFragmentManager(), "TAG");
-                            linearLayoutSuwakKorektaKalibracji.setAlpha(1f);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
