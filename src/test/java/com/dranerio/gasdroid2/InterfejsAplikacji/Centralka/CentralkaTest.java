@@ -122,6 +122,9 @@ public class CentralkaTest {
         czekaj(() -> Arrays.equals(new byte[]{1, 17, 0, 16, 17, 1}, sterownik.centralka.diodyKwadrat));
         assertEquals(activity.getResources().getColor(R.color.zielonyLedCentralki),
                 ((ColorDrawable) ekran.findViewById(R.id.frame_dioda_5).getBackground()).getColor());
+        // the sliders show the unit's brightness and volume
+        czekaj(() -> ((SeekBar) ekran.findViewById(R.id.seekBar_jasnosc)).getProgress() == 5
+                && ((SeekBar) ekran.findViewById(R.id.seekBar_glosnosc)).getProgress() == 3);
 
         for (int id : new int[]{R.id.seekBar_jasnosc, R.id.seekBar_glosnosc}) {
             SeekBar suwak = ekran.findViewById(id);

@@ -97,11 +97,12 @@ public class Nastawy {
      * Funkcja przyjmuje odebraną ramkę i wstawia z niej nastawy (kolory, jasność, głośność, melodyjkę)
      */
     public void wstawNastawy(byte[] bytes) {
-        // A 14-byte frame only marks the settings as downloaded; its two payload bytes are not
-        // applied.
+        // A 14-byte frame is the square unit's: brightness, then volume.
         if (bytes.length==14){
+            nastawy_kwadrat = Arrays.copyOfRange(bytes, 12, bytes.length);
+            this.jasnosc_kwadrat = nastawy_kwadrat[0];
+            this.glosnosc_kwadrat = nastawy_kwadrat[1];
             this.czyPobranoNastawy = true;
-            byte[] nastawy = Arrays.copyOfRange(bytes, 12, bytes.length);
         }
         else
         if (bytes.length>14) {
