@@ -28,7 +28,7 @@ public class CentralkaZastepcza {
     public byte[] diody = new byte[0], diodyKwadrat = new byte[0];
     public String numerSeryjny = "CS-0000001";
     /** Program memory: iloscStron pages of wielkoscStrony bytes, written page by page in the bootloader. */
-    public int wielkoscStrony = 128, iloscStron = 48, strona;
+    public int wielkoscStrony = 512, iloscStron = 12, strona;
     public byte[] program = new byte[wielkoscStrony * iloscStron];
 
     private final Random losowa = new Random();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.Centralka.Centralka;
 import com.dranerio.gasdroid2.GasDroid2Activity;
 import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.R;
@@ -160,17 +161,27 @@ public class CentralkaTest {
 
     @Test
     public void firmwareWgraneStronaPoStronie() throws Exception {
-        wgraj(zakladkaFirmware(), "0.1.9");
+        View firmware = zakladkaFirmware();
+        long poczatek = System.currentTimeMillis();
+        wgraj(firmware, "0.1.9");
         byte[] plik;
         try (InputStream in = activity.getResources().openRawResource(R.raw.fc_rgb_0_1_9)) {
             plik = in.readAllBytes();
         }
         // the pages hold the file from byte 59 to its MD5, the last one padded
-        byte[] program = Arrays.copyOf(Arrays.copyOfRange(plik, 59, plik.length - 16), 48 * 128);
+        byte[] program = Arrays.copyOf(Arrays.copyOfRange(plik, 59, plik.length - 16), 12 * 512);
         czekaj(() -> Arrays.equals(program, sterownik.centralka.program));
         // back in its program, the unit is detected again
         czekaj(() -> !sterownik.centralka.bootloader && sterownik.odebrane.lastIndexOf("N 05") > sterownik.odebrane.lastIndexOf("N 02"));
-        assertEquals(49, ile("N 02"));
+        assertEquals(13, ile("N 02"));
+        // an upload done within the watchdog's 3 s is no failure: no error shown, the settings read anew not wiped
+        Centralka centralka = GasDroid2Activity.dranerio.urzadzenia.centralka;
+        czekaj(() -> centralka.nastawy.CZY_POBRANO_NASTAWY());
+        Thread.sleep(Math.max(0, poczatek + 4000 - System.currentTimeMillis()));
+        idle();
+        assertTrue(centralka.nastawy.CZY_POBRANO_NASTAWY());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing() && d instanceof AlertDialog && "Bład aktualizacji".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
     }
 
     @Test

@@ -291,8 +291,8 @@ public class Firmware {
                 try {
                     Thread.sleep(3000);
                     // The index is checked only every 3 seconds, so each page must be acknowledged
-                    // within that time.
-                    if(postepTemp==postep){
+                    // within that time; a monitor stopped meanwhile (upload finished) reports nothing.
+                    if(watekAktywny && postepTemp==postep){
                         centralka.kasujPobraneDane();
                         czyUpdateFirmwareWTrakcie=false;
                         zakonczMonitorowanie();
