@@ -16,6 +16,8 @@ import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.PozycjeBajtowWR
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Links the three transport drivers (Bluetooth, OptoTech, TechConnect) to one send queue and one
@@ -83,14 +85,15 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
     /**
      * Index 0 holds the repeating current-parameters frame, and it is never removed by sending.
      * Indexes 1 and up hold one-off frames, and each is sent and removed in order, so index 1 is
-     * always the frame waiting for its reply.
+     * always the frame waiting for its reply. Frames are added on the UI thread and removed by the
+     * sending and receiving threads, so each add and remove is synchronized (else one can be lost).
      */
-    ArrayList<byte[]> kolejkaRamekDoWyslania = new ArrayList<>();
+    List<byte[]> kolejkaRamekDoWyslania = Collections.synchronizedList(new ArrayList<>());
     /**
      * Frames queued here are sent only when the main queue has nothing past index 0. Each one is
      * removed as it is sent.
      */
-    ArrayList<byte[]> kolejkaRamekDoWyslania_centralka = new ArrayList<>();
+    List<byte[]> kolejkaRamekDoWyslania_centralka = Collections.synchronizedList(new ArrayList<>());
 
     boolean logRXTX = false;
 

@@ -73,6 +73,6 @@ public class KalibracjaTest {
         assertEquals("Wyznaczony mnożnik przekracza wartość maksymalną. Sprawdź dobór wtryskiwaczy i ciśnienie gazu.", komunikat());
         assertEquals(100, sterownik.nastawy[0x2E]);
         assertEquals(100, sterownik.mnoznik2D);
-        assertEquals(0xFF, sterownik.aktywneWtryski);
+        czekaj(() -> sterownik.aktywneWtryski == 0xFF); // sent after the end of calibration
     }
 }

@@ -104,6 +104,8 @@ public class OBDTest {
     public void listaPidowIPozostaleZakladki() throws Exception {
         View ekran = ekran();
         TabLayout zakladki = activity.findViewById(R.id.tabLayout_obd);
+        // the module's PID list is asked for with the live parameters, after its settings
+        czekaj(() -> GasDroid2Activity.dranerio.urzadzenia.obd_switch.LISTA_PIDOW().get(0x05).WYBRANY());
         zakladki.getTabAt(1).select();
         idle();
         assertEquals(View.INVISIBLE, wWierszu(ekran, "0x0C", R.id.switch_Wybor).getVisibility()); // reserved by the module
