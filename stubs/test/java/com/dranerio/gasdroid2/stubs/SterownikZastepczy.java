@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SterownikZastepczy {
 
@@ -76,7 +77,7 @@ public class SterownikZastepczy {
     public boolean milczy;
 
     /** Requests received, as "HH LL" ([4] [5]; centralka: "N cc"). */
-    public final List<String> odebrane = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> odebrane = new CopyOnWriteArrayList<>(); // tests read it while frames come
     /** Requests (same notation) whose next occurrence is left unanswered, one entry per occurrence. */
     public final List<String> pomijane = Collections.synchronizedList(new ArrayList<String>());
 

@@ -61,8 +61,10 @@ public class CentralkaTest {
     }
 
     /** The view of the RGB tab (0-5) after selecting it. */
-    private View zakladka(Centralka_glowny_frag ekran, int numer, Class<?> klasa) {
-        ((TabLayout) activity.findViewById(R.id.tabLayout_centralka_rgb)).getTabAt(numer).select();
+    private View zakladka(Centralka_glowny_frag ekran, int numer, Class<?> klasa) throws Exception {
+        TabLayout zakladki = activity.findViewById(R.id.tabLayout_centralka_rgb);
+        czekaj(() -> zakladki.getTabCount() > numer); // the tabs are set up just after the unit's layout is shown
+        zakladki.getTabAt(numer).select();
         idle();
         for (Fragment f : ekran.getChildFragmentManager().getFragments()) if (klasa.isInstance(f)) return f.getView();
         return null;
