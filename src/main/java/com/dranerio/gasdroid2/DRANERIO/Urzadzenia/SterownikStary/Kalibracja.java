@@ -170,6 +170,9 @@ public class Kalibracja {
 
     private void niepowodzenie(BLEDY_KALIBRACJI blad) {
         koniec();
+        // the correction slider starts from the multiplier in force
+        ostatniMnoznik = sterownik.nastawy.MNOZNIK_TECH_KALIBRACJI.AKTUALNA_WARTOSC_NIEPRZELICZONA();
+        pozycjaSuwaka = 0;
         if (blad == BLEDY_KALIBRACJI.BRAK_OBROTOW) kalibracjaEvents.kalibracjaNiepowodzenieBrakObrotow();
         else if (blad == BLEDY_KALIBRACJI.BLAD_MNOZNIK_MIN_WARTOSC) kalibracjaEvents.kalibracjaNiepowodzenieMnoznikMin();
         else if (blad == BLEDY_KALIBRACJI.BLAD_MNOSZNIK_MAX_WARTOS) kalibracjaEvents.kalibracjaNiepowodzenieMnoznikMax();

@@ -901,11 +901,16 @@ Nastawy.NastawyEvents {
         });
         komunikatKalibracjaPrzerwana.show(getFragmentManager(), "TAG");
         // The correction slider becomes usable only when calibration got past step 3 before the
-        // abort.
+        // abort. An abort caused by the controller's data comes on the receiving thread.
         if (ostatniKrokKalibracji >= 3) {
-            linearLayoutSuwakKorektaKalibracji.setAlpha(1f);
-            imageButtonMinusKorektaKalibracji.setEnabled(true);
-            imageButtonPlusKorektaKalibracji.setEnabled(true);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    linearLayoutSuwakKorektaKalibracji.setAlpha(1f);
+                    imageButtonMinusKorektaKalibracji.setEnabled(true);
+                    imageButtonPlusKorektaKalibracji.setEnabled(true);
+                }
+            });
         }
     }
 

@@ -70,6 +70,7 @@ public class Kalibracja_ustawienia_dialog extends DialogFragment {
                 // sent, and the local calibration state starts only after both.
                 sterownik.komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_PROCEDURY,(byte)0x00); //ustawiam nastawę procedury na 0x00
                 sterownik.komendy.rozpocznijKalibracje();
+                sterownik.kalibracja.wszystkieWtryskiwacze(checkBoxWszystkieWtryskiwaczeJednoczesnie.isChecked());
                 sterownik.kalibracja.kalibracjaStart();
             }
         });

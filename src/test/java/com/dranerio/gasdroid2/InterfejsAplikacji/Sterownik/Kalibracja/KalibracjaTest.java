@@ -2,11 +2,14 @@ package com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Kalibracja;
 
 import static com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** Calibration of the gas multiplier from the start: the stand-in's engine answers the multiplier the program sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +45,23 @@ public class KalibracjaTest {
         // each of the ten stages takes 100 frames: the program sends them as fast as the stand-in answers
         GasDroid2Activity.dranerio.komunikacja.wysylanieInterval = 0;
         otworz(activity, "KALIBRACJA");
-        View ekran = activity.findViewById(R.id.layout), start = ekran.findViewById(R.id.button_kalibracja_start_stop);
-        czekaj(start::isEnabled);
+        View ekran = activity.findViewById(R.id.layout);
+        start(ekran, false);
+        return ekran;
+    }
+
+    /** Starts a calibration from its dialog, all injectors at once when ticked there. */
+    private void start(View ekran, boolean wszystkieWtryskiwacze) throws Exception {
+        View start = ekran.findViewById(R.id.button_kalibracja_start_stop);
+        czekaj(() -> start.isEnabled() && GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.parametryBiezace.KROK_KALIBRACJI() == 0);
         start.performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        CheckBox wszystkie = dialog.findViewById(R.id.checkBox_wsz_wtr_jednoczesnie);
+        assertFalse(wszystkie.isChecked());
+        wszystkie.setChecked(wszystkieWtryskiwacze);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         czekaj(() -> sterownik.krokKalibracji == 0xA0);
-        return ekran;
     }
 
     /** The message of the dialog shown last, once the calibration has ended. */
@@ -69,10 +84,39 @@ public class KalibracjaTest {
     @Test
     public void mnoznikPozaZakresemPrzerywaKalibracje() throws Exception {
         sterownik.prawdziwyMnoznik = 220; // the controller allows 0.50..2.00
-        kalibruj();
+        sterownik.nastawy[0x2E] = 110;
+        View ekran = kalibruj();
         assertEquals("Wyznaczony mnożnik przekracza wartość maksymalną. Sprawdź dobór wtryskiwaczy i ciśnienie gazu.", komunikat());
-        assertEquals(100, sterownik.nastawy[0x2E]);
+        assertEquals(110, sterownik.nastawy[0x2E]);
         assertEquals(100, sterownik.mnoznik2D);
         czekaj(() -> sterownik.aktywneWtryski == 0xFF); // sent after the end of calibration
+        start(ekran, false); // the next start's settings write shows the correction from the multiplier in force
+        assertEquals("0,0", ((TextView) ekran.findViewById(R.id.textView_korekta_kalibracji)).getText().toString());
+    }
+
+    @Test
+    public void stacyjkaWylaczonaPrzerywaKalibracjeJakPrzycisk() throws Exception {
+        sterownik.prawdziwyMnoznik = 137;
+        View ekran = kalibruj();
+        czekaj(() -> sterownik.mnoznik2D == 137); // the 5th stage
+        sterownik.stacyjka = false;
+        assertEquals("Kalibracja została przerwana.", komunikat());
+        // the correction slider can be used, as after the abort button
+        assertTrue(ekran.findViewById(R.id.imageButton_minus_korekta_kalibracji).isEnabled());
+        assertTrue(ekran.findViewById(R.id.imageButton_plus_korekta_kalibracji).isEnabled());
+    }
+
+    @Test
+    public void kazdaKalibracjaJakPokazujeJejOkno() throws Exception {
+        sterownik.prawdziwyMnoznik = 220; // each calibration ends after its 4th stage
+        View ekran = kalibruj();
+        komunikat();
+        start(ekran, true);
+        komunikat();
+        sterownik.odebrane.clear();
+        start(ekran, false); // the dialog shows the box unticked again
+        komunikat();
+        // all off, the four injectors switched to gas one at a time, all on at the end
+        czekaj(() -> Collections.frequency(sterownik.odebrane, "08 02") == 6);
     }
 }
