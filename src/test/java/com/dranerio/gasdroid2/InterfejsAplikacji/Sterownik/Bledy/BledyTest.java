@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 /** Errors (błędy) and the work-state register, from the start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUrzadzeniaBluetooth.class)
@@ -50,6 +52,11 @@ public class BledyTest {
         czekaj(() -> tekst(ekran, "Za niskie napięcie akumulatora") != null);
         TextView zarejestrowany = wWierszu(ekran, "Przełączenie na benzynę po spadku obrotów poniżej minimum", R.id.textView_licznik_bledu);
         assertEquals("3", zarejestrowany.getText().toString());
+        // the screen asks for the errors every 3 s: clear right after a reply has been handled (two
+        // more frames have gone out since), so that no reply with the old errors is on its way
+        int zapytania = Collections.frequency(sterownik.odebrane, "00 02");
+        czekaj(() -> Collections.frequency(sterownik.odebrane, "00 02") > zapytania
+                && sterownik.odebrane.size() > sterownik.odebrane.lastIndexOf("00 02") + 2);
 
         ekran.findViewById(R.id.buttonKasujBledy).performClick();
         potwierdz();
