@@ -287,6 +287,7 @@ public class ObslugaProgramuTest {
         a.getSupportFragmentManager().popBackStackImmediate();
         assertEquals("Program settings", etykieta("USTAWIENIA_PROGRAMU"));
         assertEquals("Connect", pozycjaMenu(R.id.polacz_drmenu));
+        assertEquals("Disconnect", pozycjaMenu(R.id.rozlacz_drmenu));
 
         ekran("USTAWIENIA_PROGRAMU");
         a.findViewById(R.id.layout).findViewWithTag("pl").performClick();
