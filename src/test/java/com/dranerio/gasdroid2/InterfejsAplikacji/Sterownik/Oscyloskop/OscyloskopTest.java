@@ -73,10 +73,11 @@ public class OscyloskopTest {
         assertTrue(ustawienia.getBoolean("wykres_czas_benzyny", false));
 
         // a frame drawn with both: points 1/50 apart, no engine speed; 4 ms of petrol time at 4 * 2/100 of the
-        // lowest of the nine bands (each 2/9 less a 2 % margin)
-        czekaj(() -> renderer.obroty.vertices == null && renderer.czasWtrBenzyny.vertices != null
-                && Math.abs(renderer.czasWtrBenzyny.vertices[3] - renderer.czasWtrBenzyny.vertices[0] - 0.02f) < 1e-4f);
-        float[] punkty = renderer.czasWtrBenzyny.vertices;
-        assertEquals(-1f + 0.08f * 2 / 9 * 0.98f, punkty[punkty.length - 2], 1e-5f);
+        // lowest of the nine bands (each 2/9 less a 2 % margin); a frame computed as the switches changed may come first
+        czekaj(() -> {
+            float[] punkty = renderer.czasWtrBenzyny.vertices;
+            return renderer.obroty.vertices == null && punkty != null && Math.abs(punkty[3] - punkty[0] - 0.02f) < 1e-4f
+                    && Math.abs(punkty[punkty.length - 2] - (-1f + 0.08f * 2 / 9 * 0.98f)) < 1e-5f;
+        });
     }
 }
