@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** The three links joined to the stand-in controller through the program's own Komunikacja. */
@@ -95,7 +96,21 @@ public class PolaczeniaTest {
     @Test
     public void techConnect() throws Exception {
         lacza.add(LaczaZastepcze.techConnect(sterownik));
+        Set<Thread> wczesniej = Thread.getAllStackTraces().keySet();
         polaczISprawdz(dranerio.komunikacja::polaczTechConnect);
+
+        // "Połącz" again after "Rozłącz": the module, left by the program, is found again
+        biezace = null;
+        dranerio.komunikacja.polaczTechConnect();
+        czekaj(() -> biezace != null && status == STATUS_POLACZENIA.POLACZONY);
+        // and the first connection's link threads are gone
+        czekaj(() -> watki(wczesniej, "Komunikacja$WatekWysylania") == 1 && watki(wczesniej, "Komunikacja$WatekOdbierania") == 1
+                && watki(wczesniej, "TechConnect$Watek_TCP") == 1);
+    }
+
+    /** The live threads of a class of the program's, other than those given. */
+    private static long watki(Set<Thread> pomijane, String klasa) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> !pomijane.contains(t) && t.getClass().getName().endsWith(klasa)).count();
     }
 
     @Test
