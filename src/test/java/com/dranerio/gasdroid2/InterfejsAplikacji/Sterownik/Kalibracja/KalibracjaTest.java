@@ -90,7 +90,10 @@ public class KalibracjaTest {
         assertEquals(110, sterownik.nastawy[0x2E]);
         assertEquals(100, sterownik.mnoznik2D);
         czekaj(() -> sterownik.aktywneWtryski == 0xFF); // sent after the end of calibration
-        start(ekran, false); // the next start's settings write shows the correction from the multiplier in force
+        // settings arriving now (as after the next start's setting write) show the correction from the multiplier in force
+        czekaj(() -> GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.parametryBiezace.KROK_KALIBRACJI() == 0);
+        ((Kalibracja_glowny_frag) ((GasDroid2Activity) ekran.getContext()).getSupportFragmentManager().findFragmentByTag("KALIBRACJA")).przyjscieNastaw();
+        idle();
         assertEquals("0,0", ((TextView) ekran.findViewById(R.id.textView_korekta_kalibracji)).getText().toString());
     }
 
