@@ -71,9 +71,7 @@ public class CentralkaTest {
     }
 
     private int ile(String kod) {
-        synchronized (sterownik.odebrane) {
-            return Collections.frequency(sterownik.odebrane, kod);
-        }
+        return Collections.frequency(sterownik.odebrane, kod);
     }
 
     private int kolor(int dioda) {
