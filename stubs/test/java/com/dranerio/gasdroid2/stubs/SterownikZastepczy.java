@@ -62,7 +62,7 @@ public class SterownikZastepczy {
      */
     public boolean modulObd;
     public final List<Integer> pidyZarezerwowane = new ArrayList<>(Arrays.asList(0x0C, 0x0D)),
-            pidyWybrane = new ArrayList<>(Arrays.asList(0x05));
+            pidyWybrane = new CopyOnWriteArrayList<>(Arrays.asList(0x05)); // tests read it while frames come
     public int pidyWspierane = 0x20;
     public int stronyFirmware, ostatniaStrona = -1;
     /**
