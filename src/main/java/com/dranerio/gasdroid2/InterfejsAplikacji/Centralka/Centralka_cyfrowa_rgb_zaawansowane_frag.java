@@ -83,12 +83,13 @@ public class Centralka_cyfrowa_rgb_zaawansowane_frag extends Fragment implements
 
 
     /**
-     * Any change of the light sensor toggle sends the full colour array. The sensor flag must be
-     * set before sending, so the array goes out with the new state.
+     * Any change of the light sensor toggle sets the unit's sensor bit (as the brightness tab's
+     * switch does), then sends the full colour array, whose byte 66 carries the new state.
      */
     CompoundButton.OnCheckedChangeListener onCheckedChangeListenerCzujnikSwiatla = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            dranerio.urzadzenia.centralka.nastawy.CZUJNIK_SWIATLA(isChecked);
             if(isChecked) {
                 czujnikSwiatla = 1;
                 wyslijKoloryDoCentralki();
@@ -1653,7 +1654,7 @@ public class Centralka_cyfrowa_rgb_zaawansowane_frag extends Fragment implements
      */
     public void ustawKoloryNaZapisaneWCentralce(){
         int[] kolory=dranerio.urzadzenia.centralka.nastawy.KOLORY_DIOD();
-        czujnikSwiatla = dranerio.urzadzenia.centralka.nastawy.JASNOSC_RGB();
+        czujnikSwiatla = (byte) (dranerio.urzadzenia.centralka.nastawy.CZUJNIK_SWIATLA() ? 1 : 0);
 
 
         kolor_r0 = kolory[0];

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -112,6 +113,32 @@ public class CentralkaTest {
         View rezerwa = zakladka(ekran, 0, Centralka_cyfrowa_rgb_rezerwa_frag.class);
         assertEquals(niebieski, ((ColorDrawable) rezerwa.findViewById(R.id.frame_dioda_1).getBackground()).getColor());
         assertTrue(((Switch) zakladka(ekran, 3, Centralka_cyfrowa_rgb_glosnosc_jasnosc_frag.class).findViewById(R.id.switchCzujnikSwiatla)).isChecked());
+    }
+
+    @Test
+    public void rgbZaawansowaneKolorRezerwyICzujnikSwiatla() throws Exception {
+        activity = polacz(sterownik);
+        View zaawansowane = zakladka(centralka(R.id.tabLayout_centralka_rgb), 4, Centralka_cyfrowa_rgb_zaawansowane_frag.class);
+        zaawansowane.findViewById(R.id.checkBox_r).performClick();
+        ((SeekBar) zaawansowane.findViewById(R.id.seekBar_jasnosc)).setProgress(360); // full saturation and value,
+        ((SeekBar) zaawansowane.findViewById(R.id.seekBar_value)).setProgress(360);
+        SeekBar barwa = zaawansowane.findViewById(R.id.seekBar_kolor);
+        barwa.setProgress(300); // hue 300: magenta
+        shadowOf(barwa).getOnSeekBarChangeListener().onStopTrackingTouch(barwa);
+        czekaj(() -> kolor(0) == 0xFF00FF && kolor(1) == 0xFF00FF && kolor(2) == 0xFF00FF && kolor(3) == 0xFF00FF);
+        assertEquals(0x00FF00, kolor(4)); // level 1 not ticked: as the unit had it
+
+        zaawansowane.findViewById(R.id.toggleButton_czujnikSwiatla).performClick();
+        czekaj(() -> sterownik.centralka.nastawyRgb[66] == (byte) (0x80 | 8));
+
+        // connected again, the program reads the unit's settings anew
+        activity.onBackPressed();
+        NavigationView menu = activity.findViewById(R.id.navigation_view);
+        menu.getMenu().performIdentifierAction(R.id.rozlacz_drmenu, 0);
+        menu.getMenu().performIdentifierAction(R.id.polacz_drmenu, 0);
+        czekaj(() -> GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.nastawy.CZY_NASTAWY_POBRANE());
+        zaawansowane = zakladka(centralka(R.id.tabLayout_centralka_rgb), 4, Centralka_cyfrowa_rgb_zaawansowane_frag.class);
+        assertTrue(((ToggleButton) zaawansowane.findViewById(R.id.toggleButton_czujnikSwiatla)).isChecked());
     }
 
     @Test
