@@ -142,7 +142,11 @@ public class FunkcjeWspolne {
         // the branch that masks with 0x0F can match those inputs.
         byte adres = (byte) ((nadawca >> 4));
         NADAWCA wynik;
-        if (adres == 0) {
+        if (nadawca == 0x44) {
+            wynik = NADAWCA.DIESEL;
+        } else if (nadawca == 0x45) {
+            wynik = NADAWCA.EMULATOR_CIS_LISTWY;
+        } else if (adres == 0) {
             wynik = NADAWCA.PC;
         } else if (adres == 2) {
             wynik = NADAWCA.STEROWNIK_MASTER;
@@ -150,10 +154,6 @@ public class FunkcjeWspolne {
             wynik = NADAWCA.STEROWNIK_SLAVE;
         } else if ((adres & 0x0F) == 8) {
             wynik = NADAWCA.OBD;
-        } else if (adres == 0x44) {
-            wynik = NADAWCA.DIESEL;
-        } else if (adres == 0x45) {
-            wynik = NADAWCA.EMULATOR_CIS_LISTWY;
         } else {
             wynik = NADAWCA.NIEZNANY_NADAWCA;
         }
