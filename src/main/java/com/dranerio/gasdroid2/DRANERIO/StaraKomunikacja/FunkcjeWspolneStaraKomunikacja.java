@@ -16,16 +16,15 @@ public class FunkcjeWspolneStaraKomunikacja {
     }
 
     public NADAWCA getNadawca(byte bajt) {
-        // Arithmetic shift keeps the sign, so bytes 0x80 to 0xFF give negative values and never
-        // hit any of the positive codes below.
-        byte bajt2 = (byte) (bajt >> 4);
+        // The byte is masked before the shift, so bytes 0x80 to 0xFF give their high nibble.
+        byte bajt2 = (byte) ((bajt & 0xFF) >> 4);
+        // 0x44 and 0x45 are whole-byte codes, checked before the high-nibble codes.
+        if (bajt == 0x44) return NADAWCA.DIESEL;
+        if (bajt == 0x45) return NADAWCA.EMULATOR_CIS_LISTWY;
         if (bajt2 == 0x00) return NADAWCA.PC;
         if (bajt2 == 0x02) return NADAWCA.STEROWNIK_MASTER;
         if (bajt2 == 0x04) return NADAWCA.STEROWNIK_SLAVE;
         if (bajt2 == 0x08) return NADAWCA.OBD;
-        // A 4-bit shift of a byte can never produce 0x44 or 0x45, so these two checks never match.
-        if (bajt2 == 0x44) return NADAWCA.DIESEL;
-        if (bajt2 == 0x45) return NADAWCA.EMULATOR_CIS_LISTWY;
         return NADAWCA.NIEZNANY_NADAWCA;
     }
 
