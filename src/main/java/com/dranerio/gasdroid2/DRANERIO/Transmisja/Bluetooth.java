@@ -76,8 +76,7 @@ public class Bluetooth {
 
     /**
      * Polls the stream every 5 ms, then reads whatever is buffered and hands it to the listener.
-     * Exceptions are swallowed, so a dead socket keeps the loop spinning until
-     * watekOdbieraniaAktywny is cleared.
+     * A stream error is logged and ends the loop; other exceptions are swallowed.
      */
     class WatekOdbierania extends Thread {
 
@@ -104,6 +103,9 @@ public class Bluetooth {
                     } else {
                         Thread.sleep(5);
                     }
+                } catch (IOException e) {
+                    Log.e("BLUETOOTH", "Odbior danych przerwany", e);
+                    watekOdbieraniaAktywny = false;
                 } catch (Exception e) {
 
                 }
@@ -121,7 +123,7 @@ public class Bluetooth {
 
             //Jeśli jeszcze nie włączono bluetooth
             if (!bluetoothAdapter.isEnabled()) {
-                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 bluetoothAdapter.enable();
@@ -167,7 +169,7 @@ public class Bluetooth {
     public void wylaczBluetooth(){
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if(bluetoothAdapter.isEnabled()){
@@ -365,7 +367,11 @@ public class Bluetooth {
                             }
                             Thread.sleep(500);
                         } catch (Exception e) {
-
+                            Log.e("BLUETOOTH", "Pobieranie sparowanych urzadzen", e);
+                            try {
+                                Thread.sleep(500);
+                            } catch (InterruptedException ie) {
+                            }
                         }
                     }
                     return null;
@@ -482,10 +488,10 @@ public class Bluetooth {
                                     czyUruchomicWatkiOdbierania = false;
                                     try {
                                         // If connect fails, the code falls back to the hidden
-                                        // createRfcommSocket(1) method through reflection. The
-                                        // socket it returns is not connected here, so the check
-                                        // below sends the loop into another try.
+                                        // createRfcommSocket(1) method through reflection and
+                                        // connects the socket it returns.
                                         Bluetooth_socket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", new Class[]{int.class}).invoke(device, 1);
+                                        Bluetooth_socket.connect();
                                         czyUruchomicWatkiOdbierania = true;
                                     } catch (Exception e) {
                                         czyUruchomicWatkiOdbierania = false;
