@@ -132,7 +132,7 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
 
     /**
      * Any earlier thread pair is stopped first, so reconnecting over Bluetooth does not leave two
-     * senders draining the same queue. The TechConnect path does no such cleanup.
+     * senders draining the same queue. The TechConnect path does the same.
      */
     public void polaczBlueTech() {
         try {
@@ -191,6 +191,8 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
      * TechConnectGotowyDoTransmisji.
      */
     public void polaczTechConnect() {
+        zakonczPolaczenie();
+        techConnect.zamknijWatki();
         watekWysylania = new WatekWysylania(RODZAJ_INTERFEJSU.TECHCONNECT);
         watekWysylania.start();
 
@@ -294,12 +296,12 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
      * TechConnect and Bluetooth fragments are handed over through dane and a flag, and this thread
      * picks them up by polling every 1 ms. OptoTech data skips this and calls skladanieRamki
      * directly on the caller's thread. There is only one slot, so a second fragment that arrives
-     * before the poll replaces the first.
+     * before the poll is appended to the first.
      */
     private class WatekOdbierania extends Thread {
         RODZAJ_INTERFEJSU rodzaj_interfejsu;
         private byte[] dane;
-        private boolean czyPrzyszedlFragmentDanych = false;
+        private volatile boolean czyPrzyszedlFragmentDanych = false;
         private boolean watekPracuje2 = true;
 
         public WatekOdbierania(RODZAJ_INTERFEJSU rodzaj_interfejsu) {
@@ -310,8 +312,12 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
         public void run() {
             while (watekPracuje2) {
                 if (czyPrzyszedlFragmentDanych) {
-                    czyPrzyszedlFragmentDanych = false;
-                    skladanieRamki(dane);
+                    byte[] porcja;
+                    synchronized (this) {
+                        porcja = dane;
+                        czyPrzyszedlFragmentDanych = false;
+                    }
+                    skladanieRamki(porcja);
                 } else {
                     if (watekPracuje2) {
                         try {
@@ -559,7 +565,7 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
                             // before the next send with the default interval of 100.
                             long iloscMilisekundOdOstatniegoWyslania = czasOdebrania - czasWyslania + 1;
 
-                            if (iloscMilisekundOdOstatniegoWyslania >= wysylanieInterval) {
+                            if ((iloscMilisekundOdOstatniegoWyslania >= wysylanieInterval) && (kolejkaRamekDoWyslania.size() <= 1)) {
                                 Thread.sleep(0);
                             } else if (kolejkaRamekDoWyslania.size() > 1) {
                                 Log.i("Wysylanie", "Kolejka ramek większa od 1");
@@ -579,13 +585,13 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
                                         Thread.sleep(20);
                                     } else {
                                         Log.i("Wysylanie", "thread sleep 1 :" + String.valueOf(wysylanieInterval - (skracanieCzasuDoWyslania  * 1)) + " Skracanie wysylania: " + String.valueOf(skracanieCzasuDoWyslania));
-                                        Thread.sleep(wysylanieInterval - iloscMilisekundOdOstatniegoWyslania);
+                                        Thread.sleep(Math.max(0, wysylanieInterval - iloscMilisekundOdOstatniegoWyslania));
                                         skracanieCzasuDoWyslania = 0;
                                     }
                                 }
 
                             } else {
-                                Thread.sleep(wysylanieInterval - iloscMilisekundOdOstatniegoWyslania);
+                                Thread.sleep(Math.max(0, wysylanieInterval - iloscMilisekundOdOstatniegoWyslania));
                             }
                             licznikNiewyslania = 0;
                             wysylanieDanych();
@@ -1049,14 +1055,20 @@ public class Komunikacja implements TechConnectCommunicationEvents, OptoTechComm
 
     @Override
     public void PrzyjscieFragmentuDanychTechConnect(byte[] fragment) {
-        watekOdbierania.dane = fragment;
-        watekOdbierania.czyPrzyszedlFragmentDanych = true;
+        przekazFragment(fragment);
     }
 
     @Override
     public void odebranieDanychBlueTech(byte[] fragment) {
-        watekOdbierania.dane = fragment;
-        watekOdbierania.czyPrzyszedlFragmentDanych = true;
+        przekazFragment(fragment);
+    }
+
+    private void przekazFragment(byte[] fragment) {
+        WatekOdbierania w = watekOdbierania;
+        synchronized (w) {
+            w.dane = w.czyPrzyszedlFragmentDanych ? funkcjeWspolne.polaczTabliceBajtow(w.dane, fragment) : fragment;
+            w.czyPrzyszedlFragmentDanych = true;
+        }
     }
 
     @Override

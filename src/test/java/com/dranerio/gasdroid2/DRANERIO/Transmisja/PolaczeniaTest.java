@@ -108,6 +108,17 @@ public class PolaczeniaTest {
                 && watki(wczesniej, "TechConnect$Watek_TCP") == 1);
     }
 
+    @Test
+    public void techConnectPolaczonyDwaRazy() throws Exception {
+        lacza.add(LaczaZastepcze.techConnect(sterownik));
+        Set<Thread> wczesniej = Thread.getAllStackTraces().keySet();
+        dranerio.komunikacja.polaczTechConnect();
+        dranerio.komunikacja.polaczTechConnect(); // "Połącz" again before the module has answered
+        czekaj(() -> master.nastawy.CZY_NASTAWY_POBRANE());
+        czekaj(() -> watki(wczesniej, "Komunikacja$WatekWysylania") == 1 && watki(wczesniej, "Komunikacja$WatekOdbierania") == 1
+                && watki(wczesniej, "TechConnect$Watek_TCP") == 1);
+    }
+
     /** The live threads of a class of the program's, other than those given. */
     private static long watki(Set<Thread> pomijane, String klasa) {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> !pomijane.contains(t) && t.getClass().getName().endsWith(klasa)).count();
@@ -129,6 +140,19 @@ public class PolaczeniaTest {
         dranerio.komunikacja.polaczOptoTech();
         czekaj(() -> master.nastawy.CZY_NASTAWY_POBRANE());
         assertEquals(2, Collections.frequency(sterownik.odebrane, "02 80"));
+    }
+
+    @Test
+    public void ciszaSterownikaPoPrzerwieWWysylaniu() throws Exception {
+        lacza.add(LaczaZastepcze.optoTech(sterownik, "FT0001"));
+        dranerio.komunikacja.polaczOptoTech();
+        czekaj(() -> master.nastawy.CZY_NASTAWY_POBRANE());
+        dranerio.komunikacja.biezaceStop();
+        // the downloads end, then nothing is sent for longer than the send interval
+        for (int ile = -1; ile != sterownik.odebrane.size(); Thread.sleep(500)) ile = sterownik.odebrane.size();
+        master.komendy.sterownikNieGadajZeMna();
+        czekaj(() -> sterownik.milczy);
+        czekaj(() -> master.komendy.sterownikShutUp);
     }
 
     /** Connects as the drawer's "połącz" does, then checks the download, live data, a setting write, disconnect. */
