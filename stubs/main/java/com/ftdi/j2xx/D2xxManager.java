@@ -15,6 +15,8 @@ import java.util.Map;
 
 public class D2xxManager {
 
+    public static final byte FT_PARITY_NONE = 0;
+
     public static class D2xxException extends IOException {
         public D2xxException(String message) {
             super(message);

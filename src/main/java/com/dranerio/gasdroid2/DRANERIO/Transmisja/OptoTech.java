@@ -66,7 +66,7 @@ public class OptoTech {
                 // Fixed line settings: 19200 baud, 8 data bits, no parity, one stop bit, and the
                 // flow-control mode passed as zero.
                 ftdi.setBaudRate(19200);
-                ftdi.setDataCharacteristics((byte) 8, (byte) 0, (byte) 1);
+                ftdi.setDataCharacteristics((byte) 8, (byte) 0, D2xxManager.FT_PARITY_NONE);
                 ftdi.setFlowControl((short) 0, (byte) (0x0B), (byte) (0x0D));
                 Log.i("OPTOTECH", "Interfejs skonfigurowany i otwarty");
 
