@@ -194,6 +194,8 @@ public class TechConnect {
 			udp_server.stop_UDP_Server();
 		}
 		udp_server = null;
+		if(wakeLock.isHeld()) wakeLock.release();
+		if(wifiLock.isHeld()) wifiLock.release();
 		Log.i("ZAMKNIJ WATKI", "TECHCONNECT");
 	}
 	public void polacz()
@@ -205,6 +207,8 @@ public class TechConnect {
 		watekPodtrzymywaniaPolaczenia = new WatekPodtrzymywaniaPolaczenia();
 		udp_server.runUdpServer();
 		watekTCP.start();
+		if(!wakeLock.isHeld()) wakeLock.acquire();
+		if(!wifiLock.isHeld()) wifiLock.acquire();
 		czyPolaczyc = true;
 	}
 	public void rozlacz()
@@ -338,14 +342,21 @@ public class TechConnect {
 			private KOMENDY_TECHCONNECT komenda_techconnect;
 			private String komendaDoWyslania;
 			private String parametrKomendy = "";
-			public boolean czyWyslacKomende = false;
+			public volatile boolean czyWyslacKomende = false;
 			
-			public void wyslijKomende(KOMENDY_TECHCONNECT komenda){
+			public synchronized void wyslijKomende(KOMENDY_TECHCONNECT komenda){
+				if(czyWyslacKomende && komenda == KOMENDY_TECHCONNECT.PODTZRYMANIE_POLACZENIA) return;
 				komenda_techconnect = komenda;
 				komendaDoWyslania = komenda.getValue();
 				czyWyslacKomende = true;
 			}
-			public void wyslijKomende(KOMENDY_TECHCONNECT komenda, String parametr){
+			private synchronized void zwolnijKomende(String wyslana){
+				if(komendaDoWyslania == wyslana){
+					komendaDoWyslania = null;
+					czyWyslacKomende = false;
+				}
+			}
+			public synchronized void wyslijKomende(KOMENDY_TECHCONNECT komenda, String parametr){
 				komenda_techconnect = komenda;
 				parametrKomendy = parametr;
 				komendaDoWyslania =  komenda.getValue()+parametrKomendy+'\r'; // enkapsulacja ramki
@@ -374,6 +385,13 @@ public class TechConnect {
 				while(watekAktywny){
 					Thread.sleep(5);
 				if(czyWyslacKomende && TECHCONNECT_IP!=null){
+				String wysylanaKomenda;
+				KOMENDY_TECHCONNECT wysylanaKomendaTyp;
+				synchronized(this){
+					wysylanaKomenda = komendaDoWyslania;
+					wysylanaKomendaTyp = komenda_techconnect;
+				}
+				if(socket != null) try{socket.close();}catch(Exception ex){}
 				socket = new Socket(TECHCONNECT_IP, 90);
 				daneWychodzace = new PrintWriter(
 							new BufferedWriter(
@@ -386,7 +404,7 @@ public class TechConnect {
 				
 				if(!socket.isConnected()) return;
 				
-				switch(komenda_techconnect){
+				switch(wysylanaKomendaTyp){
 					case TRANSMISJA_START: Log.i("TECHCONNECT", "Pytanie - Inicjalizacja transmisji"); break;
 					case KONFIGURACJA_TECHCONNECT: Log.i("TECHCONNECT", "Pytanie - konfiguracje"); break;
 					case TRYB_TYLKO_AP: Log.i("TECHCONNECT", "Pytanie - tylko tryb AP"); break;
@@ -397,7 +415,7 @@ public class TechConnect {
 					case NOWY_SSID: Log.i("TECHCONNECT", "NOWY SSID: "+parametrKomendy);
 				}
 
-				daneWychodzace.print(komendaDoWyslania);
+				daneWychodzace.print(wysylanaKomenda);
 				daneWychodzace.flush();
 				Thread.sleep(5);
 				
@@ -406,8 +424,7 @@ public class TechConnect {
 						int iloscZnakow = danePrzychodzace.read(buffor);
 						String odpowiedzTECHConnect = new String(buffor, 0, iloscZnakow);
 						// The slot is freed before the reply is handled, as the APOKKK reply asks for TCCONF.
-						komendaDoWyslania = null;
-						czyWyslacKomende = false;
+						zwolnijKomende(wysylanaKomenda);
 						if(!odpowiedzTECHConnect.equals("")){
 							String kodGPLAnswerTech = odpowiedzTECHConnect.substring(0, 6);
 							String daneGPLAnswerTech = "";
@@ -428,6 +445,7 @@ public class TechConnect {
 							}
 						}
 					}catch(Exception ex){
+						zwolnijKomende(wysylanaKomenda);
 						Log.e("TECHCONNECT", "TCP Error (odbior odpowiedzi z TECHCOnnnect) : \n" + ex.toString());
 					}
 									
