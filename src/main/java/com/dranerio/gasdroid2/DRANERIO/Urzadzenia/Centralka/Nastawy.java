@@ -88,9 +88,9 @@ public class Nastawy {
 
 
     public void ustawNastawyCyfrowaKwadrat(){
-        nastawy_kwadrat[0] = glosnosc_i_demo;
-        nastawy_kwadrat[1] = jasnosc;
-        komendy.ustawWartoscNastawyGrupowo((byte) 8, 0x00, nastawy);
+        nastawy_kwadrat[0] = jasnosc_kwadrat;
+        nastawy_kwadrat[1] = glosnosc_kwadrat;
+        komendy.ustawWartoscNastawyGrupowo((byte) 8, 0x00, nastawy_kwadrat);
     }
 
     /**
@@ -211,10 +211,11 @@ public class Nastawy {
         // of v are kept.
         byte wartosc =(byte) (v==0?1:v & 0xFF);
 
+        CZUJNIK_SWIATLA();
         jasnosc_rgb_czujnik=wartosc;
 
-        // Bit 7 follows the cached sensor flag, not the previous byte, so the sensor state is kept
-        // when brightness is set.
+        // Bit 7 follows the sensor flag, refreshed from the previous byte, so the sensor state is
+        // kept when brightness is set.
         if (czujnik_swiatla)
             jasnosc_rgb_czujnik|=1<<7;
         else
