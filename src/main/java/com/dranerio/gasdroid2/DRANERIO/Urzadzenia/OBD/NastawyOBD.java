@@ -116,7 +116,7 @@ public class NastawyOBD {
      */
     public void potwierdzenieUstawienieWartosciNastawy(byte ramka[]) {
         try {
-            nastawyOBD[pozycjaNastawy & 0b0000000100000101] = (byte) nowaWartosc;
+            nastawyOBD[pozycjaNastawy] = (byte) nowaWartosc;
             nastawyObdInterface.przyjscieNastawObd();
         } catch (Exception ex) {
             Log.e("POTW ZAPIS NASTAWY", ex.toString());
