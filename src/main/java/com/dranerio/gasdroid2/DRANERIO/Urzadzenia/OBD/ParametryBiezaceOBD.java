@@ -98,9 +98,9 @@ public class ParametryBiezaceOBD {
         for (int i = 0; i < dane.length; ) {
 
             byte NrPidu = dane[i];
-            // The PID number byte is used directly as the list index, so the list order must match
-            // PID numbers; a byte of 0x80 or more is negative and makes get throw.
-            Pid pid = obd.pidInfo.LISTA_PIDOW().get(NrPidu);
+            // The PID number byte is used as the list index, so the list order must match PID
+            // numbers; it is read as unsigned so bytes of 0x80 or more index correctly.
+            Pid pid = obd.pidInfo.LISTA_PIDOW().get(NrPidu & 0xFF);
 
             int dlugoscPidu = pid.DLUGOSC_DANYCH();
             byte[] bajtyPidu = new byte[0];
