@@ -48,8 +48,8 @@ public class Firmware {
     }
 
     /**
-     * Sets the update flag before anything is sent; it is cleared only by the last page
-     * confirmation or by przerwijWgrywanieFirmware.
+     * Sets the update flag before anything is sent; it is cleared by the last page
+     * confirmation, by przerwijWgrywanieFirmware, or when the firmware resource cannot be read.
      */
     public void wgrajFirmware(String _firmware){
         czyTrwaAktualizacjaFirmware = true;
@@ -59,11 +59,14 @@ public class Firmware {
         try {
             InputStream stream = context.getResources().openRawResource(id);
             // available() sizes the buffer and a single read() fills it; if the resource cannot be
-            // opened, dane stays empty and the copies below yield zero-filled arrays.
+            // opened, the flag is cleared, nothing is sent and the listener hears of the abort.
             dane = new byte[stream.available()];
             stream.read(dane);
         } catch (Exception ex) {
             ex.printStackTrace();
+            czyTrwaAktualizacjaFirmware = false;
+            firmwareInterface.wgrywanieFirmwarePrzerwane();
+            return;
         }
 
         // naglowek pliku firmware

@@ -25,8 +25,8 @@ public class Firmware_aktualizacja_dialogTest {
     public void wsteczPodczasAktualizacjiPytaCzyPrzerwac() {
         Sterownik sterownik = Robolectric.buildService(Dranerio.class).create().startCommand(0, 0).get().urzadzenia.sterownikMaster;
         try {
-            sterownik.firmware.wgrajFirmware("brak"); // no such file: the update is marked running, then the copy of its pages throws
-        } catch (IllegalArgumentException ignored) {}
+            sterownik.firmware.wgrajFirmware("f_1240_2418_240315"); // marked running, then this bare service, with no controller info, has no bootloader version to read
+        } catch (NullPointerException ignored) {}
         Activity activity = Robolectric.setupActivity(Activity.class);
         Firmware_aktualizacja_dialog dialog = new Firmware_aktualizacja_dialog(activity, sterownik);
         dialog.show(activity.getFragmentManager(), "aktualizacja");
