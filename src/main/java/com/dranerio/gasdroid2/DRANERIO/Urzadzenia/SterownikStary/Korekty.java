@@ -129,14 +129,15 @@ public  class Korekty {
         /**
          * dane holds up to 8 pairs of (index, multiplier). A pair whose index is 0 is skipped. The
          * table is filled from index 0 with the first multiplier, then rises linearly between the
-         * points, and from 228 on it holds the last multiplier.
+         * points, and from the last point, or from 228 if that comes first, it holds the last
+         * multiplier.
          */
         public void ZAPISZ_KOREKTE(byte[] dane) {
             byte[] korekta = new byte[256];
             int mnoznik;
             Log.i("PUNKTY KOREKTY", fw.byteToHEX(dane));
 
-            for(int i = 0; i < 98; i++)
+            for(int i = 0; i < 256; i++)
                 korekta[i] = dane[1];
 
             ArrayList<byte[]> punkty = new ArrayList<>();
@@ -166,7 +167,7 @@ public  class Korekty {
                 }
             }
             // Throws if no pair has a nonzero index, because the list of points is then empty.
-            for(int i = 228; i < 256; i++)
+            for(int i = Math.min(228, fw.toInt(punkty.get(punkty.size()-1)[0])); i < 256; i++)
                 korekta[i] = punkty.get(punkty.size()-1)[1];
 
             komenda.zapiszKorektyOdTempReduktora(korekta);
@@ -212,7 +213,7 @@ public  class Korekty {
             int mnoznik;
             Log.i("PUNKTY KOREKTY", fw.byteToHEX(dane));
 
-            for(int i = 0; i < 98; i++)
+            for(int i = 0; i < 256; i++)
                 korekta[i] = dane[1];
 
             ArrayList<byte[]> punkty = new ArrayList<>();
@@ -239,7 +240,7 @@ public  class Korekty {
                     Log.i("ODSTĘP", String.valueOf(odstep));
                 }
             }
-            for(int i = 228; i < 256; i++)
+            for(int i = Math.min(228, fw.toInt(punkty.get(punkty.size()-1)[0])); i < 256; i++)
                 korekta[i] = punkty.get(punkty.size()-1)[1];
 
             komenda.zapiszKorektyOdTempGazu(korekta);

@@ -70,6 +70,26 @@ public class KorektaOdTempGazuTest {
     }
 
     @Test
+    public void punktyBezKoncowychWypelniajaCalaTabeleKorekty() throws Exception {
+        // points the controller holds from elsewhere: 0 °C at +10 and 50 °C at -10, none at -30 or 100 °C
+        sterownik.nastawy[0xA0] = (byte) 128;
+        sterownik.nastawy[0xA1] = (byte) 138;
+        sterownik.nastawy[0xAE] = (byte) 178;
+        sterownik.nastawy[0xAF] = (byte) 118;
+        GasDroid2Activity activity = polacz(sterownik);
+        otworz(activity, "MAPA");
+        ((TabLayout) activity.findViewById(R.id.tabLayoutMapy)).getTabAt(4).select();
+        idle();
+        activity.findViewById(R.id.button_dodajPunktKoreky_tempGaz).performClick();
+        View wykres = activity.findViewById(R.id.linear_gl_obszar);
+        long t = SystemClock.uptimeMillis();
+        for (int akcja : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            wykres.dispatchTouchEvent(MotionEvent.obtain(t, t, akcja, wykres.getWidth() / 2f, wykres.getHeight() / 2f, 0));
+        // below the first point its multiplier, from the last point on the last one's
+        czekaj(() -> sterownik.korekty[2][100] == (byte) 138 && sterownik.korekty[2][178] == (byte) 118 && sterownik.korekty[2][200] == (byte) 118);
+    }
+
+    @Test
     public void kasowanieKorektZUstawien() throws Exception {
         GasDroid2Activity activity = polacz(sterownik);
         otworz(activity, "MAPA");
