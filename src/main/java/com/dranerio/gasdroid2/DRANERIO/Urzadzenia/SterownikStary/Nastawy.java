@@ -2139,21 +2139,21 @@ public class Nastawy
                     }
                     break;
                 case KONF_INST_GAZ_HALL_Z_ELEKTROZAWORU:
-                    // Several raw values share one answer. The bytes 1, 2, 6 and 7 give TAK, and
-                    // the bytes 0, 3, 4 and 5 give NIE. Any new code that is added must be placed
+                    // Several raw values share one answer. The bytes 2, 3, 6 and 7 give TAK, and
+                    // the bytes 0, 1, 4 and 5 give NIE. Any new code that is added must be placed
                     // in one of these two groups.
                     switch (this.aktualnaWartoscBajtowo) {
                         case 0x00:
                             aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.NIE;
                             break;
                         case 0x01:
-                            aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.TAK;
+                            aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.NIE;
                             break;
                         case 0x02:
                             aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.TAK;
                             break;
                         case 0x03:
-                            aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.NIE;
+                            aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.TAK;
                             break;
                         case 0x04:
                             aktualnaWartosc = HALL_Z_ELEKTROZAWORU_TN.NIE;
@@ -2662,19 +2662,18 @@ public class Nastawy
                     break;
 //-----------------KONFIGURACJA_INSTALACJI_GAZOWEJ-------------------------------------------------------------------------------------------
                 case KONF_INST_GAZ_RODZAJ_PALIWA:
-                    // The codes are 0 and 1. The byte position is taken from pozycjeBajtowWRamce
-                    // exactly as written in this block.
+                    // The codes are 0 and 1.
                     RODZAJE_PALIWA rodzaje_paliwa = (RODZAJE_PALIWA) wybor;
                     switch (rodzaje_paliwa) {
                         case LPG:
-                            komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_UKRYWANIE_DOTRYSKOW, (byte) 0);
+                            komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_RODZAJ_PALIWA, (byte) 0);
                             nowaWartosc = 0;
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = rodzaje_paliwa;
                             pozycjaNastawy = informacjaONastawie.pozycjaNastawy;
                             break;
                         case CNG:
-                            komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_UKRYWANIE_DOTRYSKOW, (byte) 1);
+                            komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_RODZAJ_PALIWA, (byte) 1);
                             nowaWartosc = 1;
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = rodzaje_paliwa;
@@ -3336,6 +3335,7 @@ public class Nastawy
                             nowaWartosc = nowaWartosc & (~2);
                             komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_OPCJE_BITOWE_PRZELACZANIA, (byte) nowaWartosc);
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
+                            SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = hall_z_elektrozaworu_tn;
                             pozycjaNastawy = informacjaONastawie.pozycjaNastawy;
                             break;
@@ -3348,6 +3348,7 @@ public class Nastawy
                             // Stores the whole options byte, not just the flag, so a later change
                             // to another bit can start from it.
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
+                            SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = hall_z_elektrozaworu_tn;
                             pozycjaNastawy = informacjaONastawie.pozycjaNastawy;
                             break;
@@ -3443,20 +3444,22 @@ public class Nastawy
                     // bit 0x04 w bajcie opcji bitowych przełączania
                     switch (zewnetrzny_emulator_tn) {
                         case NIE:
-                            nowaWartosc = ZEWNETRZNY_EMULATOR.aktualnaWartoscBajtowo;
+                            nowaWartosc = SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo;
                             // Clears bit 0x04. For example, 0x07 becomes 0x03.
                             nowaWartosc = nowaWartosc & (~4);
                             komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_OPCJE_BITOWE_PRZELACZANIA, (byte) nowaWartosc);
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
+                            SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = zewnetrzny_emulator_tn;
                             pozycjaNastawy = informacjaONastawie.pozycjaNastawy;
                             break;
                         case TAK:
-                            nowaWartosc = ZEWNETRZNY_EMULATOR.aktualnaWartoscBajtowo;
+                            nowaWartosc = SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo;
                             // Sets bit 0x04. For example, 0x03 becomes 0x07.
                             nowaWartosc = nowaWartosc | 4;
                             komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_OPCJE_BITOWE_PRZELACZANIA, (byte) nowaWartosc);
                             this.aktualnaWartoscBajtowo = (byte) nowaWartosc;
+                            SZYBKIE_WYLACZANIE.aktualnaWartoscBajtowo = (byte) nowaWartosc;
                             this.aktualnaWartosc = zewnetrzny_emulator_tn;
                             pozycjaNastawy = informacjaONastawie.pozycjaNastawy;
                             break;

@@ -112,6 +112,27 @@ public class UstSterownikaTest {
     }
 
     @Test
+    public void rodzajPaliwaIBajtOpcjiPrzelaczania() throws Exception {
+        sterownik.nastawy[0x52] = 1; // options byte: fast switch-off on, hall sensor off
+        View ekran = ekran(1);
+        Dialog dialog = edycja(ekran, "Czujnik poziomu gazu");
+        Spinner hall = dialog.findViewById(R.id.spinner_hall_z_elektrozaworu);
+        assertEquals(0, hall.getSelectedItemPosition()); // Nie
+        hall.setSelection(1);
+        czekaj(() -> sterownik.nastawy[0x52] == 3);
+        dialog.dismiss();
+
+        ((Spinner) edycja(ekran, "Rodzaj paliwa").findViewById(R.id.spinner_rodzajpaliwa)).setSelection(1);
+        czekaj(() -> sterownik.nastawy[0x08] == 1);
+        assertEquals(0, sterownik.nastawy[0xE0]);
+
+        ((TabLayout) activity.findViewById(R.id.tabLayoutDaneAuta)).getTabAt(3).select();
+        idle();
+        ((Spinner) edycja(ekran, "Szybkie wyłączanie").findViewById(R.id.spinner_szybkie_wylaczenie)).setSelection(0);
+        czekaj(() -> sterownik.nastawy[0x52] == 2); // the hall bit set above stays
+    }
+
+    @Test
     public void przelaczanieNaGaz() throws Exception {
         View ekran = ekran(2);
         assertEquals("30 °C", wartosc(ekran, "Temperatura reduktora"));
