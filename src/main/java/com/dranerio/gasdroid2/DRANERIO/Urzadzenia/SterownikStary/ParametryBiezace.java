@@ -101,9 +101,9 @@ public class ParametryBiezace {
             int indexOBD = indexRozmiarWtryskiwaczy + rozmiarWtryskiwaczy + 1;
             rozmiarDanychOBD = parametryBiezace[indexOBD];
             if (rozmiarDanychOBD > 0) {
-                // The copied slice starts at the OBD size byte itself and has rozmiarDanychOBD
-                // bytes. The last data byte of the block is therefore not included.
-                byte[] danePoOBD = Arrays.copyOfRange(parametryBiezace, indexOBD, indexOBD + rozmiarDanychOBD);
+                // The copied slice starts after the OBD size byte and has rozmiarDanychOBD
+                // bytes, so it holds exactly the data bytes of the block.
+                byte[] danePoOBD = Arrays.copyOfRange(parametryBiezace, indexOBD + 1, indexOBD + rozmiarDanychOBD + 1);
                 obd.rozpoznajRodzajDanych(danePoOBD);
             }
 
@@ -493,10 +493,10 @@ public class ParametryBiezace {
      * Metoda zwraca aktualny stan emulatorow
      */
     public byte STAN_EMULATOROW() {
-        // Returns the byte at the converter size position, and only when the information block is
-        // 11 bytes long. Otherwise it returns 0.
+        // Returns the last byte of the information block, just before the converter size byte,
+        // and only when the information block is 11 bytes long. Otherwise it returns 0.
         if (rozmiarInformacji == 11)
-            return parametryBiezace[indexWRamceRozmiarPrzetwornikow];
+            return parametryBiezace[indexWRamceRozmiarPrzetwornikow - 1];
         else
             return 0;
     }
