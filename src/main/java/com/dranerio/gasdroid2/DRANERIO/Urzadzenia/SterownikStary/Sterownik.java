@@ -58,7 +58,6 @@ public class Sterownik {
         nastawy = new Nastawy(komendy, infoOSterowniku, korekty);
         parametryBiezace = new ParametryBiezace(this, mapy, obd);
         firmware = new Firmware(context, this);
-        korekty = new Korekty(komendy);
 
     }
     public void setOBD(Obd urzadzenieOBD){
