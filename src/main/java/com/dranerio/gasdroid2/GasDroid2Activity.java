@@ -1354,6 +1354,11 @@ public class GasDroid2Activity extends AppCompatActivity implements InterfaceEve
     protected void onDestroy() {
         super.onDestroy();
 
+        if (watekAnimacjiPolaczenia != null) {
+            watekAnimacjiPolaczenia.watekAktywny = false;
+            watekAnimacjiPolaczenia = null;
+        }
+
         // Asks the runtime to collect garbage before tearing the views down.
         System.gc();
         Runtime.getRuntime().gc();
