@@ -444,6 +444,12 @@ public class Centralka_cyfrowa_firmware_frag extends Fragment implements InfoOCe
     }
 
     @Override
+    public void onDestroyView() {
+        dranerio.urzadzenia.centralka.infoOCentralce.setInfoOCentralkceInterface(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void przyjscieInfoOCentralce() {
 
         uzupelnienieDanych();
@@ -452,15 +458,17 @@ public class Centralka_cyfrowa_firmware_frag extends Fragment implements InfoOCe
     AlertDialog.Builder dlgAlert=null;
 
     /**
-     * Confirming the required-update alert preselects the first matching file; this throws if no
-     * files matched or the list was never loaded.
+     * Confirming the required-update alert preselects the first matching file and offers the
+     * update; nothing more happens if no files matched or the list was never loaded.
      */
     DialogInterface.OnClickListener wymaganaAktualizacjaListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            wybranyFirmware=listaPasujacychFirmware.get(0);
-            dialogRozpoczecieAktualizacji();
+            if (listaPasujacychFirmware!=null && !listaPasujacychFirmware.isEmpty()) {
+                wybranyFirmware=listaPasujacychFirmware.get(0);
+                dialogRozpoczecieAktualizacji();
+            }
 
         }
     };
