@@ -93,6 +93,7 @@ public class Centralka_cyfrowa_rgb_benzyna_gaz_frag extends Fragment {
             // that call is ignored so the device is not sent a second state.
             if (isChecked){
                 textViewLabelKolorBenzGaz.setText(getString(R.string.wybor_kolor_gazu));
+                zaznaczona_zmiana_koloru = 0;
 
                 // The gas selection mirrors the device state: the preview goes to level 5 with the
                 // gas colour, and the device gets pattern (5, 1, 0, 0).
@@ -107,6 +108,7 @@ public class Centralka_cyfrowa_rgb_benzyna_gaz_frag extends Fragment {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked){
                 textViewLabelKolorBenzGaz.setText(getString(R.string.wybor_kolor_benzyny));
+                zaznaczona_zmiana_koloru = 1;
 
                 // The petrol selection is the counterpart: the preview uses the petrol colour and
                 // the device gets pattern (5, 0, 1, 0).
@@ -125,7 +127,7 @@ public class Centralka_cyfrowa_rgb_benzyna_gaz_frag extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int zaznaczona_zmiana_koloru = 0;
+        zaznaczona_zmiana_koloru = 0;
         View v = inflater.inflate(R.layout.centralka_cyfrowa_rgb_benzyna_gaz, container, false);
 
 

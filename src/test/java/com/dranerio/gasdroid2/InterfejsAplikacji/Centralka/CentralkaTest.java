@@ -142,6 +142,21 @@ public class CentralkaTest {
     }
 
     @Test
+    public void rgbPrzyciskBenzynaZostajePoPowrocieNaZakladke() throws Exception {
+        activity = polacz(sterownik);
+        Centralka_glowny_frag ekran = centralka(R.id.tabLayout_centralka_rgb);
+        View przycisk = zakladka(ekran, 2, Centralka_cyfrowa_rgb_benzyna_gaz_frag.class);
+        byte[] benzyna = {5, 1, 0}; // level 5, the petrol LED (gas would be 5, 4, 0)
+        przycisk.findViewById(R.id.radioButton_kolor_benzyna).performClick();
+        czekaj(() -> Arrays.equals(benzyna, sterownik.centralka.diody));
+
+        zakladka(ekran, 1, Centralka_cyfrowa_rgb_pasek_frag.class);
+        czekaj(() -> !Arrays.equals(benzyna, sterownik.centralka.diody));
+        zakladka(ekran, 2, Centralka_cyfrowa_rgb_benzyna_gaz_frag.class);
+        czekaj(() -> Arrays.equals(benzyna, sterownik.centralka.diody)); // the unit shows the petrol choice again
+    }
+
+    @Test
     public void kwadrat() throws Exception {
         sterownik.centralka.kwadrat = true;
         activity = polacz(sterownik);
