@@ -79,9 +79,8 @@ public class Centralka_cyfrowa_rgb_frag extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // This local value shadows the field, so saving does not change the page that onResume
-        // later returns to.
-        int curItem = viewPagerCentralkaRGB.getCurrentItem();
+        // The saved value is kept in the field, so onResume later returns to this page.
+        curItem = viewPagerCentralkaRGB.getCurrentItem();
         outState.putInt(POZYCJA_VIEW_PAGER_CENTRALKI, curItem);
 
         Log.i("ON SAVE CURITM", String.valueOf(curItem));
@@ -95,7 +94,7 @@ public class Centralka_cyfrowa_rgb_frag extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The field is set only when restoring from saved state, so a fresh view returns
+                // The field is set when saving or restoring state, so a fresh view returns
                 // to the first page (0).
                 viewPagerCentralkaRGB.setCurrentItem(curItem);
                 tabLayoutCentralkaRGB.getTabAt(curItem).select();
