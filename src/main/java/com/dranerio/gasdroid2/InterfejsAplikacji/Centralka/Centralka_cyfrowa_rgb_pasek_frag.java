@@ -227,6 +227,7 @@ public class Centralka_cyfrowa_rgb_pasek_frag extends Fragment {
 		   // On first creation level 1 is checked before the listeners are attached in
 		   // actionListenery. No stanDiod call is sent from this.
 		   radioButtonPoziom1.setChecked(true);
+		   aktualnyPoziomPodgladu = 2;
 	   }
 	   actionListenery();
 	   przypiszKolory();
