@@ -104,7 +104,7 @@ public class Centralka_cyfrowa_rgb_zaawansowane_frag extends Fragment implements
 
     /**
      * Registers itself for settings callbacks as soon as it is built, before any view exists.
-     * przyjscieNastaw therefore relies on onCreateView having already run.
+     * przyjscieNastaw therefore skips the reload until a view exists and the fragment is attached.
      */
     public Centralka_cyfrowa_rgb_zaawansowane_frag() {
         dranerio = GasDroid2Activity.dranerio;
@@ -1755,6 +1755,9 @@ public class Centralka_cyfrowa_rgb_zaawansowane_frag extends Fragment implements
      */
     @Override
     public void przyjscieNastaw() {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
             ustawKoloryNaZapisaneWCentralce();
     }
 
