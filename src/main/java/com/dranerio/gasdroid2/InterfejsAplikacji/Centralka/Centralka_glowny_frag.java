@@ -1242,9 +1242,9 @@ public class Centralka_glowny_frag extends Fragment implements NastawyEvents, St
                                     petla = false;
                                 }
                             }
-                            // czas is a field and is never reset, so the timeout counts across
-                            // every call of this method. With a 1500 ms sleep per pass, a fresh
-                            // fragment gives up after 13 passes, about 19.5 s.
+                            // czas is a field reset before each connection thread starts, so the
+                            // timeout counts only this run. With a 1500 ms sleep per pass, the
+                            // loop gives up after 13 passes, about 19.5 s.
                             if(czas > 12)
                             {
                                 try
@@ -1304,6 +1304,7 @@ public class Centralka_glowny_frag extends Fragment implements NastawyEvents, St
                     }
                 }
             };
+            czas = 0;
             laczenieWTrakcie = true;
             mThread.start();
         }
