@@ -82,7 +82,7 @@ public class DaneAuta_glowny_frag extends Fragment {
             this.parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
             // Replaces whatever already sits in layout_dla_parametrow, so recreating the view does
             // not stack a second copy.
-            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
+            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
         }
 
         buttonMrugaj.setOnClickListener(new View.OnClickListener() {
