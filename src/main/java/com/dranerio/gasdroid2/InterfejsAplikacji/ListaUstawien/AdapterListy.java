@@ -101,9 +101,9 @@ public class AdapterListy extends BaseAdapter {
 
         try 
         {
-            // Every element is cast to ElementListy. Any other type, or a position with no
-            // element, throws, and the catch below handles it.
-            ElementListy pozycja_oryginalmenu=(ElementListy) pozycjeMenu.get(position);
+            // Every element is cast to ElementListy. Any other type throws, and the catch below
+            // handles it. An empty list has no element, so null is used for its single row.
+            ElementListy pozycja_oryginalmenu = pozycjeMenu.size() > 0 ? (ElementListy) pozycjeMenu.get(position) : null;
             tempValues=pozycja_oryginalmenu;
 
             // A new row is inflated only when the list has no view to recycle. Its holder and
@@ -209,6 +209,7 @@ public class AdapterListy extends BaseAdapter {
 
                 // Only the two known kinds change visibility. Any other kind keeps whatever
                 // visibility the layout or a previously recycled row left behind.
+                if (pozycja_oryginalmenu != null)
                 switch (pozycja_oryginalmenu.getRodzajPozycji())
                 {
                     case POZYCJA_LISTY_PLUS_MINUS:
