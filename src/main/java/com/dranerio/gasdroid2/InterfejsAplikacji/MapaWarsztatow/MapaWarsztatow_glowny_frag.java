@@ -55,6 +55,7 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
     static final int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     private AsyncTask<Void, Void, Void> async;
     ProgressDialog progressDialogWait;
+    private ArrayList<HashMap<String, String>> pobraneWarsztaty;
 
     public MapaWarsztatow_glowny_frag() {
     }
@@ -136,21 +137,21 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // Without either location permission, the map is left empty: no adapter, no camera move
-        // and no markers. The request is made only when no rationale is due, and markers are not
-        // added after a grant.
+        // Without either location permission, the map gets no location layer and the camera uses
+        // the fallback position. The request is made only when no rationale is due.
+        Location myLocation = null;
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
-            return;
+        } else {
+            mMap.setMyLocationEnabled(true);
+            LocationManager lm = (LocationManager) gasDroid2Activity.getSystemService(Context.LOCATION_SERVICE);
+            Criteria criteria = new Criteria();
+            // Passing true returns only enabled providers, so with all providers disabled this may
+            // give null and getLastKnownLocation would throw.
+            String provider = lm.getBestProvider(criteria, true);
+            myLocation = lm.getLastKnownLocation(provider);
         }
-        mMap.setMyLocationEnabled(true);
-        LocationManager lm = (LocationManager) gasDroid2Activity.getSystemService(Context.LOCATION_SERVICE);
-        Criteria criteria = new Criteria();
-        // Passing true returns only enabled providers, so with all providers disabled this may
-        // give null and getLastKnownLocation would throw.
-        String provider = lm.getBestProvider(criteria, true);
-        Location myLocation = lm.getLastKnownLocation(provider);
 
         GoogleMap.InfoWindowAdapter infoWindow = new GoogleMap.InfoWindowAdapter() {
             @Override
@@ -194,9 +195,12 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
             mMap.moveCamera(update);
         }
 
-        // The cached workshops, unless onAttach started a download (only then is there a progress
-        // dialog): its markers arrive through pobranoWarsztaty.
-        if (progressDialogWait == null)
+        // The cached workshops, unless a download is still running (its dialog still shows): its
+        // markers arrive through pobranoWarsztaty, or are kept until the map is ready.
+        if (pobraneWarsztaty != null) {
+            wstawWarsztaty(pobraneWarsztaty);
+            pobraneWarsztaty = null;
+        } else if (progressDialogWait == null || !progressDialogWait.isShowing())
             wstawWarsztaty(dranerio.mapaWarsztatow.LISTA_WARSZTATOW());
     }
 
@@ -251,10 +255,15 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
                     }
 
                     for (HashMap<String, String> keys : listaWarsztatow) {
-                        // A missing or non-numeric lat/lng throws. The catch below then drops that
-                        // marker, all the ones after it, and the dialog dismiss.
-                        final double lat = Double.parseDouble(keys.get("lat"));
-                        final double lng = Double.parseDouble(keys.get("lng"));
+                        // A missing or non-numeric lat/lng skips only that marker.
+                        final double lat;
+                        final double lng;
+                        try {
+                            lat = Double.parseDouble(keys.get("lat"));
+                            lng = Double.parseDouble(keys.get("lng"));
+                        } catch (RuntimeException e) {
+                            continue;
+                        }
                         final String ulica = keys.get("ulica");
                         final String miasto = keys.get("miasto");
                         final String kod = keys.get("kod");
@@ -300,6 +309,10 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
     @Override
     public void pobranoWarsztaty(ArrayList<HashMap<String, String>> exampleList) {
         // Called from PobierzWarsztaty.onPostExecute on the UI thread with a non-empty list.
+        if (mMap == null) {
+            pobraneWarsztaty = exampleList;
+            return;
+        }
         wstawWarsztaty(exampleList);
     }
 

@@ -91,6 +91,17 @@ public class PobierzWarsztatyTest {
     }
 
     @Test
+    public void warsztatBezWspolrzednychPominietyReszteWstawia() throws Exception {
+        activity = Start.uruchom(new SterownikZastepczy()).get();
+        Start.warsztaty.warsztaty.add(1, new String[]{"Gaz-Serwis Zieliński", "60-101", "Poznań", "ul. Głogowska 7", "+48 61 865 40 12", "", ""});
+        ShadowMapView mapa = otworzMape();
+        czekaj(() -> mapa.znaczniki.size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, mapa.znaczniki.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Gaz-Tech Wiśniewski", mapa.znaczniki.get(2).getTitle());
+    }
+
+    @Test
     public void bezSerweraBladPobierania() throws Exception {
         activity = Start.uruchom(new SterownikZastepczy()).get();
         Start.warsztaty.close();
