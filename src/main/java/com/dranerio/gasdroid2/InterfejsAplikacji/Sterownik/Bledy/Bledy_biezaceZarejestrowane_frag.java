@@ -162,6 +162,16 @@ public class Bledy_biezaceZarejestrowane_frag extends Fragment implements Bledy.
     }
 
     /**
+     * Stops the controller's error model from calling przyjscieBledow once the view is gone.
+     * onCreateView registers this fragment again when the view is recreated.
+     */
+    @Override
+    public void onDestroyView() {
+        sterownik.bledy.setBledyInterface(null);
+        super.onDestroyView();
+    }
+
+    /**
      * Rebuilds both display lists from the controller's error data, on the main thread. It does
      * not notify the adapters; callers do that after it. Rules kept: an empty input list becomes a
      * single "no errors" row in kolorBrakBledu, so after this call neither list is empty. The
