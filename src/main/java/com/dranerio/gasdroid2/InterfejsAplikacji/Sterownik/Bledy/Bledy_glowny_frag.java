@@ -85,7 +85,7 @@ public class Bledy_glowny_frag extends Fragment {
             //Create an instance ParametryBiezace_glowny_frag
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
             // Dodaj ParametryBiezace_glowny_frag do ramki layout_dla_parametrow
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                     .replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące")
                     .commit();
@@ -104,7 +104,6 @@ public class Bledy_glowny_frag extends Fragment {
 
         // Only set on large or xlarge screens; on phones there is nothing to clean up.
         if(parametryBiezace_glowny_frag!=null){
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag=null;
         }
         // Stopped before super so polling ends while the view is still being torn down.
