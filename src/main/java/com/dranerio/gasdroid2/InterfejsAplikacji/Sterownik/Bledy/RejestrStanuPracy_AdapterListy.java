@@ -86,9 +86,8 @@ public class RejestrStanuPracy_AdapterListy extends BaseAdapter {
         ViewHolder holder;
         tempValues = null;
         try {
-            // On an empty list this throws for position 0, so the "No Data" branch below is never
-            // reached.
-            tempValues = (RejestrStanuPracy_ElementListy) pozycjeMenu.get(position);
+            // On an empty list no element is read, so the "No Data" branch below is reached.
+            tempValues = pozycjeMenu.size() > 0 ? (RejestrStanuPracy_ElementListy) pozycjeMenu.get(position) : null;
 
             /**********  Sprawdzenie czy wiersz istnieje czy nie i pobranie wartosci*************/
             if (convertView == null) {
@@ -110,8 +109,7 @@ public class RejestrStanuPracy_AdapterListy extends BaseAdapter {
                 holder = (ViewHolder) vi.getTag();
             }
 
-            // Only true if the list was emptied between getCount and here; normally the earlier
-            // get fails first.
+            // True when the list is empty and the single "No Data" row is shown.
             if(pozycjeMenu.size()<=0)
             {
                 holder.textViewOpisRejestrStanu.setText("No Data");
