@@ -264,6 +264,7 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
     private void uzupelnienieDanych(){
         // The list is cleared first because this runs on every resume and on every controller info
         // callback, and rows would otherwise pile up.
+        int pozycjaWybrana = listViewDostepneAktualizacje.getCheckedItemPosition();
         listaFirmware.clear();
         String nazwaSterownika="-", numerSeryjny="-", stanProgramu="-", wersjaFirmware="-";
 
@@ -452,8 +453,8 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
 
                 // A selection that still exists is kept when the data refreshes; without one, the
                 // newest build is used and the button shows its number.
-                if(listViewDostepneAktualizacje.getSelectedItemPosition()!=-1){
-                    wybranyFirmware = listaPasujacychFirmware.get(listViewDostepneAktualizacje.getSelectedItemPosition());
+                if(pozycjaWybrana!=-1 && pozycjaWybrana<listaPasujacychFirmware.size()){
+                    wybranyFirmware = listaPasujacychFirmware.get(pozycjaWybrana);
 
                     int schemat = wybranyFirmware.SCHEMAT();
                     int cylindry = wybranyFirmware.CYLINDRY();
@@ -486,6 +487,9 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
 
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, listaFirmware);
         listViewDostepneAktualizacje.setAdapter(adapter);
+        if(pozycjaWybrana!=-1 && pozycjaWybrana<listaFirmware.size()){
+            listViewDostepneAktualizacje.setItemChecked(pozycjaWybrana, true);
+        }
 
         dopasujWysokoscListView();
 
@@ -548,6 +552,7 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
 
     @Override
     public void onDestroy() {
+        sterownik.firmware.setFirmwareInterface(null);
         super.onDestroy();
     }
 
