@@ -39,14 +39,14 @@ public class InfoOSterowniku_glowny_frag extends Fragment {
         // smaller screens skip it.
         if( (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE){
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.fade_in,R.anim.fade_out)
                     .replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag , "Parametry bieżące")
                     .commit();
         } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE){
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.fade_in,R.anim.fade_out)
                     .replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag , "Parametry bieżące")
@@ -65,10 +65,9 @@ public class InfoOSterowniku_glowny_frag extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Destroys the nested panel's view by hand and drops the reference, so a recreated view
-        // starts without a stale panel.
+        // Drops the reference, so a recreated view starts without a stale panel; the child
+        // manager tears the panel down with this view.
         if( parametryBiezace_glowny_frag != null){
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();
