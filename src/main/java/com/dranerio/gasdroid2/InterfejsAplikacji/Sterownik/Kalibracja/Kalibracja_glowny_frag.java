@@ -441,7 +441,11 @@ Nastawy.NastawyEvents {
      */
     @Override
     public void przyjscieNastaw() {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -597,18 +601,24 @@ Nastawy.NastawyEvents {
         //3 - zbyt niska temperatura reduktora
 
         if (przypadek == 1) {
+            czyKomunikatObrotyZaNiskie = false;
             sterownik.kalibracja.kontynuujKalibracjeZaNiskieObroty();
         }
         if (przypadek == 2) {
+            czyKomunikatObrotyZaWysokie = false;
             sterownik.kalibracja.kontynuujKalibracjeZaWysokieObroty();
         }
 
         if (przypadek == 3) {
+            czyKomunikatTempReduktoraZaNiska = false;
             sterownik.kalibracja.kontynuujKalibracjeZaNiskaTempReduktora();
         }
     }
 
     public void przerwanieKalibracji() {
+        czyKomunikatObrotyZaNiskie = false;
+        czyKomunikatObrotyZaWysokie = false;
+        czyKomunikatTempReduktoraZaNiska = false;
         sterownik.kalibracja.przerwanieKalibracji();
     }
 
@@ -1106,7 +1116,11 @@ Nastawy.NastawyEvents {
     public void przyjscieParametrowBiezacych(ParametryBiezace parametryBiezace) {
         final ParametryBiezace finalParametryBiezace = parametryBiezace;
         int krok = parametryBiezace.KROK_KALIBRACJI();
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final ParametryBiezace myFinalParametryBiezace = finalParametryBiezace;
@@ -1161,7 +1175,9 @@ Nastawy.NastawyEvents {
         }
 
 
-        watekOdswiezaniaWykresu.run();
+        if (watekOdswiezaniaWykresu != null) {
+            watekOdswiezaniaWykresu.run();
+        }
 
     }
 

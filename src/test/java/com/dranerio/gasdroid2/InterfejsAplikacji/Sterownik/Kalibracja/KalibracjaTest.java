@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
 import com.dranerio.gasdroid2.R;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,5 +123,30 @@ public class KalibracjaTest {
         komunikat();
         // all off, the four injectors switched to gas one at a time, all on at the end
         czekaj(() -> Collections.frequency(sterownik.odebrane, "08 02") == 6);
+    }
+
+    /** Whether a dialog with the given message is showing. */
+    private static boolean pokazany(String tresc) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.findViewById(android.R.id.message);
+            if (d.isShowing() && t != null && t.getText().toString().equals(tresc)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void odpowiedzianeOstrzezenieNieWracaPoPowrocieNaEkran() throws Exception {
+        sterownik.obroty = 400; // below the 500 rpm that calibration needs
+        View ekran = kalibruj();
+        GasDroid2Activity activity = (GasDroid2Activity) ekran.getContext();
+        String zaNiskie = activity.getString(R.string.kalibracja_komunikat_obroty_za_niskie);
+        czekaj(() -> pokazany(zaNiskie));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Kontynuuj
+        idle();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.bledy_drmenu, 0);
+        idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertFalse(pokazany(zaNiskie));
     }
 }
