@@ -381,4 +381,17 @@ public class ObslugaProgramuTest {
         obroc(true);
         assertEquals("TECH ONE, 2.4.17 ", tekst(R.id.textViewUrzadzenie));
     }
+
+    @Test
+    public void obrotZOknemStartuKalibracji() throws Exception {
+        start(1);
+        polacz();
+        ekran("KALIBRACJA");
+        czekaj(() -> a.findViewById(R.id.button_kalibracja_start_stop).isEnabled());
+        klik(R.id.button_kalibracja_start_stop);
+        AlertDialog okno = dialog(null);
+        obroc(true); // the system restores the open dialog
+        wybierz(dialog(okno), -1, BUTTON_POSITIVE);
+        czekaj(() -> sterownik.krokKalibracji == 0xA0);
+    }
 }

@@ -37,6 +37,9 @@ public class Kalibracja_ustawienia_dialog extends DialogFragment {
     Sterownik sterownik = GasDroid2Activity.dranerio.urzadzenia.sterownikMaster;
     WatekOdswiezaniaParametrowBiezacych watekOdswiezaniaParametrowBiezacych;
 
+    public Kalibracja_ustawienia_dialog(){
+    }
+
     /**
      * The fragment must be a Kalibracja_glowny_frag or the cast throws; the positive button calls
      * into it.
@@ -65,7 +68,7 @@ public class Kalibracja_ustawienia_dialog extends DialogFragment {
 
         builder.setPositiveButton(getString(R.string.rozpocznij_kalibracje), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                kalibracja_glowny_frag.wyszarzenieSuwakaKalibracji();
+                if(kalibracja_glowny_frag != null) kalibracja_glowny_frag.wyszarzenieSuwakaKalibracji();
                 // The procedure setting is set to 0x00 before the start-calibration command is
                 // sent, and the local calibration state starts only after both.
                 sterownik.komendy.ustawNowaWartoscNastawy(pozycjeBajtowWRamce.NASTAWA_PROCEDURY,(byte)0x00); //ustawiam nastawę procedury na 0x00
