@@ -601,7 +601,7 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
                         }
 
                     }
-                    else if(event.getAction() == MotionEvent.ACTION_UP){
+                    else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                         // ZMIANA OBRAZU PRZYCISKU PRZY PUSZCZENIU
                         buttonMinusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.minus));
                         // Only ends a long press. A plain tap leaves the thread reference null,
@@ -659,7 +659,7 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
                         }
 
                     }
-                    else if(event.getAction() == MotionEvent.ACTION_UP){
+                    else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                         // ZMIANA OBRAZU PRZYCISKU PRZY PUSZCZENIU
                         buttonPlusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.plus));
                         if(watekDlugiegoPrzytrzymaniaPrzycikuSkladMieszanki != null) {
@@ -721,7 +721,7 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
                     }
 
                 }
-                else if(event.getAction() == MotionEvent.ACTION_UP){
+                else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     // ZMIANA OBRAZU PRZYCISKU PRZY PUSZCZENIU
                     buttonMinusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.minus));
                     if(watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty != null) {
@@ -779,7 +779,7 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
                     }
 
                 }
-                else if(event.getAction() == MotionEvent.ACTION_UP){
+                else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     // ZMIANA OBRAZU PRZYCISKU PRZY PUSZCZENIU
                     buttonPlusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.plus));
                     if(watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty != null) {
