@@ -240,7 +240,7 @@ public class Czasy_wykres {
             }
 
             listaCzasow.clear();
-            // minx and maxx track only petrol times of cells where both fuels are positive. maxx
+            // minx and maxx track only gas times of cells where both fuels are positive. maxx
             // stays 0 when no such cell exists, and that skips the trend line below.
             float maxx,minx;
             minx=10000;
@@ -259,8 +259,8 @@ public class Czasy_wykres {
                         temp[0]=czasy_benzyna[i][j];
                         temp[1]=czasy_gaz[i][j];
                         listaCzasow.add(temp);
-                        if(minx>czasy_benzyna[i][j])minx=czasy_benzyna[i][j];
-                        if(maxx<czasy_benzyna[i][j])maxx=czasy_benzyna[i][j];
+                        if(minx>czasy_gaz[i][j])minx=czasy_gaz[i][j];
+                        if(maxx<czasy_gaz[i][j])maxx=czasy_gaz[i][j];
                     }
 
                 }
@@ -437,7 +437,7 @@ public class Czasy_wykres {
             // maxx is positive only if at least one pair was recorded, so the line is drawn only
             // when there is data.
             if (max_y > 0) {
-                // Endpoints come from the smallest and largest petrol time, in units of 10, and
+                // Endpoints come from the smallest and largest gas time, in units of 10, and
                 // are mapped with the same scales as the points.
                 min_y = min_y / 10;
                 max_y = max_y / 10;
