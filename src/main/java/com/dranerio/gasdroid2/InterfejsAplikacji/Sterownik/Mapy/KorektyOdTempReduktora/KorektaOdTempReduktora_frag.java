@@ -423,14 +423,10 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
                                         int pop = punktyKorekt.get(punkt - 1)[0] + 1;
 
                                         int nastepny = 0;
-                                        // The upper bound is one below the next point that is not
-                                        // {0, 0}. If every later point is {0, 0}, the bound stays
-                                        // 0.
-                                        for (int a = punkt + 1; a < punktyKorekt.size(); a++)
-                                            if (punktyKorekt.get(a)[0] != 0 || punktyKorekt.get(a)[1] != 0) {
-                                                nastepny = punktyKorekt.get(a)[0] -1;
-                                                break;
-                                            }
+                                        // The upper bound is one below the next point, whatever
+                                        // its values.
+                                        if (punkt + 1 < punktyKorekt.size())
+                                            nastepny = punktyKorekt.get(punkt + 1)[0] -1;
 
                                         // The upper bound is applied before the lower one, so the
                                         // lower bound wins if the two cross.
