@@ -130,7 +130,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
 
         //jesli mapa2D_ustawienia_dialog istnieje juz, aby przeslac mu wykres 2D
         try {
-            ((Mapa2D_ustawienia_dialog) gasDroid2Activity.getFragmentManager().findFragmentByTag("WYKRES2D_EDYCJA")).wykres2D = wykres2D;
+            ((Mapa2D_ustawienia_dialog) gasDroid2Activity.getFragmentManager().findFragmentByTag("MAPA2D_EDYCJA")).wykres2D = wykres2D;
         } catch (Exception e) {
         }
 
@@ -541,7 +541,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
                                 sterownik.komendy.suwakSkladMieszanki(sterownik.nastawy.P0_MNOZNIK.AKTUALNA_WARTOSC_NIEPRZELICZONA());
                             }
                         }
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         buttonMinusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.minus));
                         if (watekDlugiegoPrzytrzymaniaPrzycikuSkladMieszanki != null) {
                             watekDlugiegoPrzytrzymaniaPrzycikuSkladMieszanki.watekPracuje = false;
@@ -594,7 +594,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
                                 sterownik.komendy.suwakSkladMieszanki(sterownik.nastawy.P0_MNOZNIK.AKTUALNA_WARTOSC_NIEPRZELICZONA());
                             }
                         }
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         buttonPlusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.plus));
                         if (watekDlugiegoPrzytrzymaniaPrzycikuSkladMieszanki != null) {
                             watekDlugiegoPrzytrzymaniaPrzycikuSkladMieszanki.watekPracuje = false;
@@ -647,7 +647,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
                                     sterownik.nastawy.KOREKTA_BIEGU_JALOWEGO.USTAW_NOWA_WARTOSC_BEZ_PRZELICZANIA(sterownik.nastawy.KOREKTA_BIEGU_JALOWEGO.AKTUALNA_WARTOSC_NIEPRZELICZONA());
                                 }
                             }
-                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             buttonMinusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.minus));
                             if (watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty != null) {
                                 watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty.watekPracuje = false;
@@ -697,7 +697,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
                                     sterownik.nastawy.KOREKTA_BIEGU_JALOWEGO.USTAW_NOWA_WARTOSC_BEZ_PRZELICZANIA(sterownik.nastawy.KOREKTA_BIEGU_JALOWEGO.AKTUALNA_WARTOSC_NIEPRZELICZONA());
                                 }
                             }
-                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             buttonPlusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.plus));
                             if (watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty != null) {
                                 watekDlugiegoPrzytrzymaniaPrzycikuWolneObroty.watekPracuje = false;
