@@ -245,6 +245,7 @@ public class Mapy_wskaznik_zebrania_map {
 
             float wartoscWiodnacaGraficznaObciazaniaGaz=0;
             float[] punktyPomiaruGaz= new float[ktoreWartosciGaz*18];
+            int nrSlupkaGaz=0;
 
             for(int i=0;i<26;i++)
             {
@@ -269,29 +270,30 @@ public class Mapy_wskaznik_zebrania_map {
                     // Each bar is 6 vertices of 3 floats (18 floats), forming two triangles. The
                     // first is bottom-left, top-left, bottom-right. The second is bottom-right,
                     // top-left, top-right. Z is always 0.
-                    punktyPomiaruGaz[(i*18)-18]=x+0.01f-0.005f;
-                    punktyPomiaruGaz[(i*18)-17]=y+dolnePrzesuniecie;
-                    punktyPomiaruGaz[(i*18)-16]=0;
+                    nrSlupkaGaz++;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-18]=x+0.01f-0.005f;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-17]=y+dolnePrzesuniecie;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-16]=0;
 
-                    punktyPomiaruGaz[(i*18)-15]=x+0.01f-0.005f;
-                    punktyPomiaruGaz[(i*18)-14]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
-                    punktyPomiaruGaz[(i*18)-13]=0;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-15]=x+0.01f-0.005f;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-14]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-13]=0;
 
-                    punktyPomiaruGaz[(i*18)-12]=x2;
-                    punktyPomiaruGaz[(i*18)-11]=y+dolnePrzesuniecie;
-                    punktyPomiaruGaz[(i*18)-10]=0;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-12]=x2;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-11]=y+dolnePrzesuniecie;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-10]=0;
 
-                    punktyPomiaruGaz[(i*18)-9]=x2;
-                    punktyPomiaruGaz[(i*18)-8]=y+dolnePrzesuniecie;
-                    punktyPomiaruGaz[(i*18)-7]=0;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-9]=x2;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-8]=y+dolnePrzesuniecie;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-7]=0;
 
-                    punktyPomiaruGaz[(i*18)-6]=x+0.01f-0.005f;
-                    punktyPomiaruGaz[(i*18)-5]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
-                    punktyPomiaruGaz[(i*18)-4]=0;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-6]=x+0.01f-0.005f;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-5]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-4]=0;
 
-                    punktyPomiaruGaz[(i*18)-3]=x2;
-                    punktyPomiaruGaz[(i*18)-2]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
-                    punktyPomiaruGaz[(i*18)-1]=0;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-3]=x2;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-2]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaGaz;
+                    punktyPomiaruGaz[(nrSlupkaGaz*18)-1]=0;
 
                 }
             }
@@ -354,6 +356,7 @@ public class Mapy_wskaznik_zebrania_map {
 
             float wartoscWiodnacaGraficznaObciazaniaBenzyna=0;
             float[] punktyPomiaruBenzyna= new float[ktoreWartosciBenzyna*18];
+            int nrSlupkaBenzyna=0;
 
             for(int i=0;i<26;i++)
             {
@@ -374,29 +377,30 @@ public class Mapy_wskaznik_zebrania_map {
                     float x2=x-0.005f+szerokoscKoluny-0.01f;
 
                     // Same 18-float, two-triangle layout as the gas bars, shifted left by 0.005.
-                    punktyPomiaruBenzyna[(i*18)-18]=x-0.005f;
-                    punktyPomiaruBenzyna[(i*18)-17]=y+dolnePrzesuniecie;
-                    punktyPomiaruBenzyna[(i*18)-16]=0;
+                    nrSlupkaBenzyna++;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-18]=x-0.005f;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-17]=y+dolnePrzesuniecie;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-16]=0;
 
-                    punktyPomiaruBenzyna[(i*18)-15]=x-0.005f;
-                    punktyPomiaruBenzyna[(i*18)-14]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
-                    punktyPomiaruBenzyna[(i*18)-13]=0;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-15]=x-0.005f;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-14]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-13]=0;
 
-                    punktyPomiaruBenzyna[(i*18)-12]=x2;
-                    punktyPomiaruBenzyna[(i*18)-11]=y+dolnePrzesuniecie;
-                    punktyPomiaruBenzyna[(i*18)-10]=0;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-12]=x2;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-11]=y+dolnePrzesuniecie;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-10]=0;
 
-                    punktyPomiaruBenzyna[(i*18)-9]=x2;
-                    punktyPomiaruBenzyna[(i*18)-8]=y+dolnePrzesuniecie;
-                    punktyPomiaruBenzyna[(i*18)-7]=0;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-9]=x2;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-8]=y+dolnePrzesuniecie;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-7]=0;
 
-                    punktyPomiaruBenzyna[(i*18)-6]=x-0.005f;
-                    punktyPomiaruBenzyna[(i*18)-5]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
-                    punktyPomiaruBenzyna[(i*18)-4]=0;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-6]=x-0.005f;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-5]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-4]=0;
 
-                    punktyPomiaruBenzyna[(i*18)-3]=x2;
-                    punktyPomiaruBenzyna[(i*18)-2]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
-                    punktyPomiaruBenzyna[(i*18)-1]=0;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-3]=x2;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-2]=y+dolnePrzesuniecie+wartoscWiodnacaGraficznaObciazaniaBenzyna;
+                    punktyPomiaruBenzyna[(nrSlupkaBenzyna*18)-1]=0;
                 }
             }
 

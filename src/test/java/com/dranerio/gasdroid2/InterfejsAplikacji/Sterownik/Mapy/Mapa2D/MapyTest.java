@@ -9,7 +9,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
+import com.dranerio.gasdroid2.DRANERIO.Urzadzenia.SterownikStary.Mapy;
 import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Ekran;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Mapy.Czasy.Czasy_wykres;
+import com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.Mapy.Slupki.Slupki_wykres;
 import com.dranerio.gasdroid2.R;
 import com.dranerio.gasdroid2.stubs.ShadowUrzadzeniaBluetooth;
 import com.dranerio.gasdroid2.stubs.SterownikZastepczy;
@@ -60,5 +63,17 @@ public class MapyTest {
         czekaj(() -> pola(mapa.mapaGazu) == 1 && mapa.mapaGazu[3][5] == 32);
         assertEquals(40, mapa.mapaBenzyny[10][10]);
         assertEquals(0, sterownik.mapaGazu[10 * 25 + 10]);
+    }
+
+    @Test
+    public void czasyISlupkiRysujaMapyZeSterownika() throws Exception {
+        GasDroid2Activity activity = polacz(sterownik);
+        otworz(activity, "MAPA");
+        Mapa2D_GLRenderer mapa = ((Mapa2D_frag) activity.getSupportFragmentManager().findFragmentByTag("MAPA2D")).wykres2D.mapa2D_glRenderer;
+        czekaj(() -> mapa.mapaGazu != null && mapa.mapaGazu[10][10] == 48);
+        // the stand-in's times (2.0 to 7.5 ms) fill the collection indicator's buckets 2 to 7 only
+        Mapy mapy = GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.parametryBiezace.MAPY;
+        new Czasy_wykres(activity).draw(mapy.MAPA_CZASOW_WTR_NA_BENZYNIE(), mapy.MAPA_CZASOW_WTR_NA_GAZIE(), 0.12f, 0.065f, false, false);
+        new Slupki_wykres(activity).draw(mapy.MAPA_CZASOW_WTR_NA_GAZIE(), mapy.MAPA_CZASOW_WTR_NA_BENZYNIE(), 0.12f, 0.065f, false, false);
     }
 }
