@@ -390,8 +390,8 @@ public class OpenGL_Prostokat {
             float r_x = 1.0f - _x;
             float r_y = _y - 1.0f;
 
-            float X = ((float) ((x1 - 1)) * sizeY) + r_y;
-            float Y = ((float) ((1 - y1)) * sizeX) + r_x;
+            float X = ((float) ((Math.min(x1, x2) - 1)) * sizeY) + r_y;
+            float Y = ((float) ((1 - Math.max(y1, y2))) * sizeX) + r_x;
             // Subtracting a negated product moves hY upward by czesciY cells from Y.
             float hY = Y - (sizeX * -czesciY);
             float wX = X + (sizeY * czesciX);
