@@ -212,10 +212,13 @@ public class Slupki_wykres {
             for(int i=0; i< 20; i++){
                 for(int j=0; j< 25; j++){
                     // Each value is stored at the index equal to itself, so a cell with value v
-                    // lands in slot v of its column; the inner dimension of 250 means any value of
-                    // 250 or more throws ArrayIndexOutOfBoundsException.
-                    pkt_obc_gaz_sort[j][obciazenieGaz[i][j]] = obciazenieGaz[i][j];
-                    pkt_obc_benz_sort[j][obciazenieBenzyna[i][j]] = obciazenieBenzyna[i][j];
+                    // lands in slot v of its column; values outside 0 to 249 are not stored.
+                    if(obciazenieGaz[i][j] >= 0 && obciazenieGaz[i][j] < pkt_obc_gaz_sort[j].length){
+                        pkt_obc_gaz_sort[j][obciazenieGaz[i][j]] = obciazenieGaz[i][j];
+                    }
+                    if(obciazenieBenzyna[i][j] >= 0 && obciazenieBenzyna[i][j] < pkt_obc_benz_sort[j].length){
+                        pkt_obc_benz_sort[j][obciazenieBenzyna[i][j]] = obciazenieBenzyna[i][j];
+                    }
 
                 }
             }
