@@ -1,5 +1,6 @@
 package com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.OBD;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,6 +83,8 @@ public class OBD_glowny_frag extends Fragment implements ParametryBiezaceOBD.Par
 
         // This fragment is registered as the listener every time the view is created, replacing
         // any earlier listener.
+        stan_pracy_obd_temp = null;
+        protokoly_obd_temp = null;
         obd_switch.setParametryBiezaceOBDInterface(this);
 
         return view;
@@ -121,8 +124,10 @@ public class OBD_glowny_frag extends Fragment implements ParametryBiezaceOBD.Par
      */
     private void wyswietlProtokolOBD(final PROTOKOLY_OBD protokolObd) {
         // Reports may come from a non-UI thread, so the view update is posted to the UI thread.
-        // This throws if the fragment is detached.
-        getActivity().runOnUiThread(new Runnable() {
+        // Nothing is shown if the fragment is detached.
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (protokolObd){
@@ -171,7 +176,9 @@ public class OBD_glowny_frag extends Fragment implements ParametryBiezaceOBD.Par
 
     private void wyswietlStanPracyOBD(final STAN_PRACY_OBD stanPracyObd)
     {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (stanPracyObd)
