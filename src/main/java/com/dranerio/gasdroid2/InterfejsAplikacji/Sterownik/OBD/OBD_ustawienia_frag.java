@@ -389,6 +389,8 @@ public class OBD_ustawienia_frag extends Fragment  implements ZdarzeniaListyUsta
 
                         obd_switch.setPidyEvents(null);
 
+                        nastawyOBD.setNastawyObdInterface(null);
+
                 super.onDestroy();
             }
         }
