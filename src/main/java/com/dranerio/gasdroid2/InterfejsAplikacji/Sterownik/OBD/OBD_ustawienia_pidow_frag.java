@@ -1,5 +1,6 @@
 package com.dranerio.gasdroid2.InterfejsAplikacji.Sterownik.OBD;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +87,9 @@ public class OBD_ustawienia_pidow_frag extends Fragment implements Pidy.PidyEven
     }
 
     private void wstawPozycjeListy(){
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -112,8 +115,10 @@ public class OBD_ustawienia_pidow_frag extends Fragment implements Pidy.PidyEven
     public void odswiezListePidow() {
         // When this runs off the UI thread, both the refill and the notify are posted to the UI
         // thread in that order, so the adapter is notified after the list has been rebuilt.
+        Activity activity = getActivity();
+        if (activity == null) return;
         wstawPozycjeListy();
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapterListyPidow.notifyDataSetChanged();
