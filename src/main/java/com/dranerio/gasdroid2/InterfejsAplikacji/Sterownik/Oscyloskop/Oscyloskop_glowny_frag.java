@@ -1010,7 +1010,8 @@ public class Oscyloskop_glowny_frag extends Fragment implements ParametryBiezace
 
     @Override
     public void przyjscieParametrowBiezacych(final ParametryBiezace parametryBiezace) {
-       getActivity().runOnUiThread(new Runnable() {
+       FragmentActivity aktywnosc = getActivity();
+       if (aktywnosc != null) aktywnosc.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
