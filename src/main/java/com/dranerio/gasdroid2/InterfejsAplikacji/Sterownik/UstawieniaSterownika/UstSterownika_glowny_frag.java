@@ -69,9 +69,8 @@ public class UstSterownika_glowny_frag extends Fragment {
                 ||(getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
      {
         parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
-        // Uses the parent fragment manager, not the child one, so the fragment is not removed with
-        // this one automatically.
-        getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
+        // Uses the child fragment manager, so the panel is torn down with this view.
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
     }
 
     return v;
@@ -95,9 +94,6 @@ public class UstSterownika_glowny_frag extends Fragment {
         // Only set on large screens; stays null elsewhere.
         if(parametryBiezace_glowny_frag !=null)
         {
-            // Called here because the panel fragment lives in the outer manager and would
-            // otherwise outlive this view.
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();
