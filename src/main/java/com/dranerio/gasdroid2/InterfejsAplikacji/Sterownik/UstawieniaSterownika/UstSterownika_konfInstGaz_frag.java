@@ -558,6 +558,7 @@ public class UstSterownika_konfInstGaz_frag extends Fragment implements Zdarzeni
         // Called from the settings source, possibly off the UI thread. The rebuild is posted
         // before the notify below, so the UI queue runs the rebuild first and the adapter is
         // notified only after the list is final.
+        if (!isAdded()) return;
         wstawPozycjeListy();
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -565,7 +566,7 @@ public class UstSterownika_konfInstGaz_frag extends Fragment implements Zdarzeni
                 // The adapter keeps a reference to the same list object and does not take a copy
                 // of it. After clearing and refilling the list, notifying is enough and no new
                 // adapter is needed.
-                adapterListyUstawien.notifyDataSetChanged();
+                if (adapterListyUstawien != null) adapterListyUstawien.notifyDataSetChanged();
                 // An open dialog may have registered itself to refresh its own view. When no
                 // listener is set, or the refresh fails, the exception is ignored so the list
                 // update still goes through.
