@@ -418,11 +418,15 @@ public class UstSterownika_przNaBenz_frag extends Fragment implements ZdarzeniaL
 
     /**
      * Called when the controller's settings arrive. The list is rebuilt and redrawn, and an open
-     * popup is asked to refresh its data. It uses getActivity() and the adapter, so it relies on
-     * the fragment still having its view.
+     * popup is asked to refresh its data. It uses getActivity() and the adapter, so it returns
+     * when the fragment has no activity or view.
      */
     @Override
     public void przyjscieNastaw() {
+        if (getActivity() == null || getView() == null)
+        {
+            return;
+        }
         wstawPozycjeListy();
         getActivity().runOnUiThread( new Runnable()
         {
