@@ -320,6 +320,9 @@ public class UstSterownika_przNaGaz_frag extends Fragment implements ZdarzeniaLi
 
     @Override
     public void przyjscieNastaw() {
+        if(!isAdded()){
+            return;
+        }
         wstawPozycjeListy();
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -357,8 +360,8 @@ public class UstSterownika_przNaGaz_frag extends Fragment implements ZdarzeniaLi
                     }
                 });
             }
-            // Registered even when not yet added; przyjscieNastaw then calls getActivity(), which
-            // needs the fragment to be attached.
+            // Registered even when not yet added; przyjscieNastaw then does nothing until it is
+            // added.
             dranerio.urzadzenia.sterownikMaster.nastawy.setNastawyEvents(this);
         }
     }
