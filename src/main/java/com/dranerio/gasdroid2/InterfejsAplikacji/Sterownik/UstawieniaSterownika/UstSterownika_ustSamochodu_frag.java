@@ -459,6 +459,7 @@ public class UstSterownika_ustSamochodu_frag extends Fragment  implements Zdarze
 
     @Override
     public void przyjscieNastaw() {
+        if(getActivity() == null) return;
         wstawPozycjeListy();
         getActivity().runOnUiThread(new Runnable() {
             @Override
