@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dranerio.gasdroid2.GasDroid2Activity;
 import com.dranerio.gasdroid2.InterfejsAplikacji.ElementyWspolne.RODZAJ_POZYCJI_LISTY;
@@ -238,11 +239,12 @@ public class UstawieniaKomunikacji_TECHConnect_frag extends Fragment implements 
     private void wstawWartosciKonfiguracjiTechConnect() {
         // Config events can arrive before onCreateView, and also during the first fill from
         // wstawPozycjeListy; without a list view there is nothing to refresh.
-        if (listView == null)
+        FragmentActivity aktywnosc = getActivity();
+        if (listView == null || aktywnosc == null)
             return;
         // Called from transport callbacks off the UI thread. getActivity() is null once the
-        // fragment is detached, and then this throws.
-        getActivity().runOnUiThread(new Runnable() {
+        // fragment is detached, and then there is nothing to refresh.
+        aktywnosc.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
