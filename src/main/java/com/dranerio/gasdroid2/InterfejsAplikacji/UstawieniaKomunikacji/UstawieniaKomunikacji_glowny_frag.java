@@ -61,9 +61,8 @@ public class UstawieniaKomunikacji_glowny_frag extends Fragment {
         boolean xlargeScreen = (getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
         if (xlargeScreen) {
-            // Uses the parent fragment manager, not the child one, so R.id.layout_dla_parametrow
-            // must exist in the hosting layout.
-            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            // Uses the child fragment manager, so the panel is torn down with this view.
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                     .replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące")
                     .commit();
@@ -83,9 +82,6 @@ public class UstawieniaKomunikacji_glowny_frag extends Fragment {
     @Override
     public void onDestroyView() {
         if (parametryBiezace_glowny_frag != null) {
-            // Calls the panel's lifecycle method directly; its fragment-manager transaction is not
-            // removed here.
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();

@@ -80,7 +80,7 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
                 || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE){
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag();
 
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące")
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące")
                     .commit();
         }
 
@@ -542,9 +542,8 @@ public class Firmware_glowny_frag extends Fragment implements Firmware.FirmwareI
     @Override
     public void onDestroyView() {
         if(parametryBiezace_glowny_frag!=null){
-            // The embedded panel is torn down together with this view, and the reference is
+            // The embedded panel goes with this view in the child manager, and the reference is
             // cleared so a new one is made on the next onCreateView.
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag=null;
         }
         super.onDestroyView();

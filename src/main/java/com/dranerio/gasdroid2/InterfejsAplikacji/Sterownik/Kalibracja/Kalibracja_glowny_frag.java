@@ -242,7 +242,7 @@ Nastawy.NastawyEvents {
                         Configuration.SCREENLAYOUT_SIZE_LARGE
         ) {
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"
             ).commit();
         }
 
@@ -289,7 +289,7 @@ Nastawy.NastawyEvents {
                 (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
                         Configuration.SCREENLAYOUT_SIZE_LARGE
         ) {
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"
             ).commit();
         }
 
@@ -493,7 +493,6 @@ Nastawy.NastawyEvents {
     @Override
     public void onDestroyView() {
         if(parametryBiezace_glowny_frag != null) {
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();

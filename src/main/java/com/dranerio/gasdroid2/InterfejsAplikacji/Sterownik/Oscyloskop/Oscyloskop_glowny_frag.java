@@ -308,7 +308,7 @@ public class Oscyloskop_glowny_frag extends Fragment implements ParametryBiezace
         {
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
             dranerio.urzadzenia.sterownikMaster.parametryBiezace.setParametryBiezaceEvent(Oscyloskop_glowny_frag.this);
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow,parametryBiezace_glowny_frag,"Parametry bizace").commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow,parametryBiezace_glowny_frag,"Parametry bizace").commit();
         }
 
         //Inicjalizacja wartości nagłówków parametrów
@@ -996,7 +996,6 @@ public class Oscyloskop_glowny_frag extends Fragment implements ParametryBiezace
     public void onDestroyView() {
         if (parametryBiezace_glowny_frag != null) {
             watekOdswiezaniaWykresu = null;
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();

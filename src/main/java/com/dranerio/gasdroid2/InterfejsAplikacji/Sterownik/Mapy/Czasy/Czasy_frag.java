@@ -125,7 +125,7 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
                 || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)  == Configuration.SCREENLAYOUT_SIZE_LARGE
                 ){
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.layout_dla_parametrow,parametryBiezace_glowny_frag,"Parametry bieżące")
                     .commit();
@@ -873,10 +873,9 @@ public class Czasy_frag extends Fragment implements ParametryBiezaceEvent, Mapy.
 
     @Override
     public void onDestroyView() {
-        // The embedded fragment's view teardown is triggered here, before this fragment's own view
-        // goes.
+        // The embedded fragment goes with this view in the child manager; only the reference is
+        // dropped here.
         if(parametryBiezace_glowny_frag != null){
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag = null;
         }
         super.onDestroyView();

@@ -129,7 +129,7 @@ public class KorektaOdObrotow_frag extends Fragment implements ParametryBiezaceE
         // further down.
         if (((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)) == Configuration.SCREENLAYOUT_SIZE_XLARGE || ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)) == Configuration.SCREENLAYOUT_SIZE_LARGE) {   //tylko dla tabletow, parametry biezace w poziomie
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące")
                     .commit();
         }

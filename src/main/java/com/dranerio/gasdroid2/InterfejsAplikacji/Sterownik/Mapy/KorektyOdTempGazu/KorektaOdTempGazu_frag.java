@@ -137,7 +137,7 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
                 (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE){
 
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"). commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące"). commit();
         }
 
         linearLayoutBiezaceKorektaObrtoy = (LinearLayout)view.findViewById(R.id.linearLayout_biezace_korekta_obroty);

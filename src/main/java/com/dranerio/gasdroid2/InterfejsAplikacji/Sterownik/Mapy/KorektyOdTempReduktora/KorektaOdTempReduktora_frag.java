@@ -148,7 +148,7 @@ public class KorektaOdTempReduktora_frag extends Fragment implements ParametryBi
                 (getResources().getConfiguration().screenLayout &
                         Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE){
             parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-            getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
         }
 
 

@@ -126,7 +126,7 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
         if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
                 (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ){
         parametryBiezace_glowny_frag = new ParametryBiezace_glowny_frag(false);
-        getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();}
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();}
 
         //jesli mapa2D_ustawienia_dialog istnieje juz, aby przeslac mu wykres 2D
         try {
@@ -777,9 +777,8 @@ public class Mapa2D_frag extends Fragment implements ParametryBiezaceEvent, Mapy
 
     @Override
     public void onDestroyView() {
-        // Tears down the side fragment created for large screens together with this view.
+        // The side fragment created for large screens goes with this view in the child manager.
         if(parametryBiezace_glowny_frag!=null) {
-            parametryBiezace_glowny_frag.onDestroyView();
             parametryBiezace_glowny_frag=null;
         }
 

@@ -100,7 +100,7 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
 		if((getResources().getConfiguration().screenLayout&Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_XLARGE || (getResources().getConfiguration().screenLayout&Configuration.SCREENLAYOUT_SIZE_MASK)==Configuration.SCREENLAYOUT_SIZE_LARGE) // na tabletach wyswietla parametry biezace bez potrzeby kliknienia przycisku na pasku toolbar
 		{
 			parametryBiezace_glowny_frag=new ParametryBiezace_glowny_frag(false);
-			getFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
+			getChildFragmentManager().beginTransaction().replace(R.id.layout_dla_parametrow, parametryBiezace_glowny_frag, "Parametry bieżące").commit();
 		}
 		
 		try
@@ -902,11 +902,10 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
 	@Override
 	public void onDestroyView()
 	{
-		// Tears down the tablet parameters fragment along with this view. The next onCreateView
-		// creates a fresh one.
+		// The tablet parameters fragment goes with this view in the child manager. The next
+		// onCreateView creates a fresh one.
 		if(parametryBiezace_glowny_frag!=null)
 		{
-			parametryBiezace_glowny_frag.onDestroyView();
 			parametryBiezace_glowny_frag=null;
 		}
 		super.onDestroyView();
