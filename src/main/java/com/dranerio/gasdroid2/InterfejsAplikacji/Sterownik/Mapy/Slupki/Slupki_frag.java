@@ -620,7 +620,7 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
  							}
  						}
  					}
- 					else if(event.getAction()==MotionEvent.ACTION_UP)
+ 					else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
 					{
  						buttonMinusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.minus));
  						
@@ -685,7 +685,7 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
  							}
  						}
  					}
- 					else if(event.getAction()==MotionEvent.ACTION_UP)
+ 					else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
 					{
  						buttonPlusSkladMieszanki.setImageDrawable(getResources().getDrawable(R.drawable.plus));
  						
@@ -750,7 +750,7 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
  							}
  						}
  					}
- 					else if(event.getAction()==MotionEvent.ACTION_UP)
+ 					else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
 					{
  						buttonMinusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.minus));
  						
@@ -813,7 +813,7 @@ public class Slupki_frag extends Fragment implements ParametryBiezaceEvent, Mapy
  							}
  						}
  					}
- 					else if(event.getAction()==MotionEvent.ACTION_UP)
+ 					else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
 					{
  						buttonPlusWolneObroty.setImageDrawable(getResources().getDrawable(R.drawable.plus));
  						
