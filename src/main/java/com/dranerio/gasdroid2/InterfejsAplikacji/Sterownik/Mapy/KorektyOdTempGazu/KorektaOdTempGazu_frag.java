@@ -433,16 +433,10 @@ public class KorektaOdTempGazu_frag extends Fragment implements ParametryBiezace
                                     minTemp = punktyKorekt.get(punkt - 1)[0] + 1;
 
                                     maxTemp = 0;
-                                    // Entries of {0, 0} are skipped when looking for the
-                                    // right-hand neighbour. If every later entry is {0, 0},
-                                    // maxTemp stays 0 and the point is capped at 0 degrees.
-                                    for (int i = punkt + 1; i < punktyKorekt.size(); i++){
-                                        if (punktyKorekt.get(i)[0] == 0 && punktyKorekt.get(i)[1] == 0) continue;
-                                        else {
-                                            maxTemp = punktyKorekt.get(i)[0]-1;
-                                            break;
-                                        }
-                                    }
+                                    // The right-hand neighbour bounds the point, whatever its
+                                    // values.
+                                    if (punkt + 1 < punktyKorekt.size())
+                                        maxTemp = punktyKorekt.get(punkt + 1)[0]-1;
 
                                     // maxTemp is applied before minTemp, so if the gap is empty
                                     // minTemp wins. Neighbours at 10 and 11 give min 11 and max
