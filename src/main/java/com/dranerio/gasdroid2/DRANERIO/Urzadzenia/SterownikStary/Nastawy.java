@@ -1650,7 +1650,7 @@ public class Nastawy
             // A single confirmation stores nowaWartosc in the local table and notifies the
             // listener.
             if(liczba_nastaw==1) {
-                nastawy[(pozycjaNastawy) & 0x105] = (byte) nowaWartosc;
+                nastawy[poczatekDanych + pozycjaNastawy] = (byte) nowaWartosc;
                 nastawyEvents.przyjscieNastaw();
                 // When the confirmed position (odebrane[6]) is the cylinder-count setting, the
                 // active injectors are sent again.
@@ -1662,7 +1662,7 @@ public class Nastawy
                 if(liczba_nastaw>1){
                     //poranda grupowa wysłania nastaw
                     for(int i=0; i<liczba_nastaw;i++){
-                        nastawy[(pozycjaNastawy) & i+261] = noweWartosci[i];
+                        nastawy[poczatekDanych + pozycjaNastawy + i] = noweWartosci[i];
                     }
 
                 }
