@@ -62,6 +62,7 @@ public class Sterownik {
     }
     public void setOBD(Obd urzadzenieOBD){
         obd = urzadzenieOBD;
+        parametryBiezace.obd = urzadzenieOBD;
     }
 
     public void setSterownikGUIEvents(SterownikGUIEvents sge) {
