@@ -40,6 +40,15 @@ public class KorektaOdTempGazuTest {
         Ekran.zamknij();
     }
 
+    /** "Dodaj", then a touch in the middle of the chart. */
+    private static void dodajPunktWSrodku(GasDroid2Activity activity) {
+        activity.findViewById(R.id.button_dodajPunktKoreky_tempGaz).performClick();
+        View wykres = activity.findViewById(R.id.linear_gl_obszar);
+        long t = SystemClock.uptimeMillis();
+        for (int akcja : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            wykres.dispatchTouchEvent(MotionEvent.obtain(t, t, akcja, wykres.getWidth() / 2f, wykres.getHeight() / 2f, 0));
+    }
+
     @Test
     public void ustawieniaZPaskaIPunktKorektyZapisany() throws Exception {
         GasDroid2Activity activity = polacz(sterownik);
@@ -57,12 +66,7 @@ public class KorektaOdTempGazuTest {
         ustawienia.dismiss();
         idle();
 
-        // "Dodaj", then a touch in the middle of the chart
-        activity.findViewById(R.id.button_dodajPunktKoreky_tempGaz).performClick();
-        View wykres = activity.findViewById(R.id.linear_gl_obszar);
-        long t = SystemClock.uptimeMillis();
-        for (int akcja : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            wykres.dispatchTouchEvent(MotionEvent.obtain(t, t, akcja, wykres.getWidth() / 2f, wykres.getHeight() / 2f, 0));
+        dodajPunktWSrodku(activity);
         // the middle of the chart is 33 °C with no correction; slots 0 and 7 keep the ends -30 and 100 °C (all +128)
         assertArrayEquals(new int[]{33, 0}, korekta.punktyKorekt.get(1));
         byte[] zapisane = {98, (byte) 128, (byte) 161, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 228, (byte) 128};
@@ -80,11 +84,7 @@ public class KorektaOdTempGazuTest {
         otworz(activity, "MAPA");
         ((TabLayout) activity.findViewById(R.id.tabLayoutMapy)).getTabAt(4).select();
         idle();
-        activity.findViewById(R.id.button_dodajPunktKoreky_tempGaz).performClick();
-        View wykres = activity.findViewById(R.id.linear_gl_obszar);
-        long t = SystemClock.uptimeMillis();
-        for (int akcja : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            wykres.dispatchTouchEvent(MotionEvent.obtain(t, t, akcja, wykres.getWidth() / 2f, wykres.getHeight() / 2f, 0));
+        dodajPunktWSrodku(activity);
         // below the first point its multiplier, from the last point on the last one's
         czekaj(() -> sterownik.korekty[2][100] == (byte) 138 && sterownik.korekty[2][178] == (byte) 118 && sterownik.korekty[2][200] == (byte) 118);
     }
