@@ -393,5 +393,23 @@ public class ObslugaProgramuTest {
         obroc(true); // the system restores the open dialog
         wybierz(dialog(okno), -1, BUTTON_POSITIVE);
         czekaj(() -> sterownik.krokKalibracji == 0xA0);
+        sterownik.stacyjka = false; // the abort's message is restored too
+        AlertDialog komunikat = dialog(okno);
+        obroc(true);
+        assertEquals("Kalibracja została przerwana.", ((TextView) dialog(komunikat).findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void obrotZOknemUstawienObd() throws Exception {
+        sterownik.modulObd = true;
+        start(1);
+        polacz();
+        ekran("OBD");
+        czekaj(() -> Ekran.tekst(a.findViewById(R.id.viewPager_obd), "Protokół OBD") != null);
+        Ekran.wWierszu(a.findViewById(R.id.viewPager_obd), "Protokół OBD", R.id.imageButtonEdycja).performClick();
+        AlertDialog okno = dialog(null);
+        obroc(true); // the system cannot rebuild it without its row: it is closed, the screen stays
+        assertFalse(ShadowDialog.getLatestDialog() != okno && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("ISO 15765-4 CAN (11 bit, 500 kbaud)", tekst(R.id.textView_protOBD));
     }
 }

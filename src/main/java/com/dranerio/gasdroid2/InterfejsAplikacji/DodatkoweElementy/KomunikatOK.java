@@ -18,8 +18,8 @@ public class KomunikatOK extends DialogFragment{
     String tytul, wiadomosc;
 
     /**
-     * With this constructor the context stays null, so onCreateDialog fails; this happens after
-     * the system recreates the fragment.
+     * Used when the system recreates the fragment: the title and message come back from the saved
+     * state and the dialog is built on the activity it is attached to.
      */
     public KomunikatOK(){}
 
@@ -31,12 +31,23 @@ public class KomunikatOK extends DialogFragment{
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Uses the context passed in rather than the attached activity.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // Uses the context passed in, or after recreation the attached activity.
+        if (savedInstanceState != null) {
+            tytul = savedInstanceState.getString("tytul");
+            wiadomosc = savedInstanceState.getString("wiadomosc");
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context != null ? context : getActivity());
         builder.setTitle(tytul);
         builder.setMessage(wiadomosc);
         builder.setPositiveButton("OK",null);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tytul", tytul);
+        outState.putString("wiadomosc", wiadomosc);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener){
