@@ -48,6 +48,9 @@ public class OBD_ustawienia_dialog extends DialogFragment implements OBD_ustawie
     TextView textViewTitle;
     Dranerio dranerio;
 
+    // Used when the system recreates the dialog; with no list element it closes (onCreateDialog).
+    public OBD_ustawienia_dialog(){}
+
     /**
      * All collaborators come in through the constructor rather than arguments. The fields are only
      * set once onCreateDialog runs on this instance.
@@ -64,8 +67,9 @@ public class OBD_ustawienia_dialog extends DialogFragment implements OBD_ustawie
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Without a list element there is nothing to configure, so no dialog is built.
-        if(elementListy == null) return null;
+        // Without a list element (the dialog recreated by the system) there is nothing to
+        // configure, so no dialog is built and the fragment is removed.
+        if(elementListy == null) { setShowsDialog(false); dismiss(); return null; }
 
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
