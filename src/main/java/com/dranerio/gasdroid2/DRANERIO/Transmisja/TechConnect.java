@@ -196,6 +196,7 @@ public class TechConnect {
 		udp_server = null;
 		if(wakeLock.isHeld()) wakeLock.release();
 		if(wifiLock.isHeld()) wifiLock.release();
+		if(multicastLock.isHeld()) multicastLock.release();
 		Log.i("ZAMKNIJ WATKI", "TECHCONNECT");
 	}
 	public void polacz()
@@ -209,6 +210,8 @@ public class TechConnect {
 		watekTCP.start();
 		if(!wakeLock.isHeld()) wakeLock.acquire();
 		if(!wifiLock.isHeld()) wifiLock.acquire();
+		// held while linked, so the module's broadcasts reach the UDP server
+		if(!multicastLock.isHeld()) multicastLock.acquire();
 		czyPolaczyc = true;
 	}
 	public void rozlacz()

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
 import com.dranerio.gasdroid2.DRANERIO.Dranerio;
@@ -103,6 +105,8 @@ public class PolaczeniaTest {
         biezace = null;
         dranerio.komunikacja.polaczTechConnect();
         czekaj(() -> biezace != null && status == STATUS_POLACZENIA.POLACZONY);
+        // the Wi-Fi and multicast locks are held while linked
+        assertEquals(2, shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getActiveLockCount());
         // and the first connection's link threads are gone
         czekaj(() -> watki(wczesniej, "Komunikacja$WatekWysylania") == 1 && watki(wczesniej, "Komunikacja$WatekOdbierania") == 1
                 && watki(wczesniej, "TechConnect$Watek_TCP") == 1);
