@@ -3830,16 +3830,20 @@ public class Nastawy
 
         /// Funkcja do ustawiania nowej wartości nastawy
         public void USTAW_NOWA_WARTOSC(float wartosc){
-            // The float is cast to byte, so results above 127 wrap to negative ints held in
-            // aktualnaWartoscInt; only the low eight bits reach the device. Example: 20.0 with
-            // sposobLiczenia 0.1 gives 200, stored as -56, sent as 0xC8.
-            aktualnaWartoscInt = (byte)(wartosc/sposobLiczenia);
+            // The inverse of AKTUALNA_WARTOSC_PRZELICZONA in the same mode, so the shift is taken
+            // back too, and the raw value is kept as 0..255 as the constructor reads it. Example:
+            // 20 °C with sposobLiczenia 1 and shift -128 gives 148, sent as 0x94.
+            if(this.ktoreLiczenie==2)
+                aktualnaWartoscInt = (int)(wartosc/sposobLiczenia - roznica) & 0x0ff;
+            else if(this.ktoreLiczenie==3)
+                aktualnaWartoscInt = (int)((wartosc*10000 - roznica)/sposobLiczenia) & 0x0ff;
+            else
+                aktualnaWartoscInt = (int)((wartosc - roznica)/sposobLiczenia) & 0x0ff;
             komendy.ustawNowaWartoscNastawy(informacjaONastawie.pozycjaNastawy,(byte)aktualnaWartoscInt);
         }
 
         public void USTAW_NOWA_WARTOSC(int wartosc){
-            aktualnaWartoscInt = (byte)(wartosc/sposobLiczenia);
-            komendy.ustawNowaWartoscNastawy(informacjaONastawie.pozycjaNastawy,(byte)aktualnaWartoscInt);
+            USTAW_NOWA_WARTOSC((float) wartosc);
         }
 
 

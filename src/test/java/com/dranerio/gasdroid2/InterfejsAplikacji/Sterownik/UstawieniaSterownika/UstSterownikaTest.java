@@ -139,6 +139,9 @@ public class UstSterownikaTest {
         wWierszu(ekran, "Temperatura reduktora", R.id.imageButtonPlus).performClick();
         czekaj(() -> "31 °C".equals(wartosc(ekran, "Temperatura reduktora")));
         assertEquals(128 + 31, sterownik.nastawy[0x18] & 0xFF);
+        // a value set in degrees is sent with the same shift
+        GasDroid2Activity.dranerio.urzadzenia.sterownikMaster.nastawy.TEMP_REDUKTORA.USTAW_NOWA_WARTOSC(20);
+        czekaj(() -> (sterownik.nastawy[0x18] & 0xFF) == 128 + 20);
 
         ((Spinner) edycja(ekran, "Sposób przełączania").findViewById(R.id.spinner_sposob_przelaczania)).setSelection(2);
         czekaj(() -> "Jednocześnie".equals(wartosc(ekran, "Sposób przełączania")));
