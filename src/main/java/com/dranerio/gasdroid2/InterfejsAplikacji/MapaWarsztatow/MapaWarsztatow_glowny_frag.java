@@ -147,10 +147,10 @@ public class MapaWarsztatow_glowny_frag extends Fragment implements OnMapReadyCa
             mMap.setMyLocationEnabled(true);
             LocationManager lm = (LocationManager) gasDroid2Activity.getSystemService(Context.LOCATION_SERVICE);
             Criteria criteria = new Criteria();
-            // Passing true returns only enabled providers, so with all providers disabled this may
-            // give null and getLastKnownLocation would throw.
+            // Passing true returns only enabled providers, so with all providers disabled this
+            // gives null; the camera then uses the fallback position.
             String provider = lm.getBestProvider(criteria, true);
-            myLocation = lm.getLastKnownLocation(provider);
+            if (provider != null) myLocation = lm.getLastKnownLocation(provider);
         }
 
         GoogleMap.InfoWindowAdapter infoWindow = new GoogleMap.InfoWindowAdapter() {
