@@ -212,13 +212,12 @@ public class Firmware {
                 for (int i = 0; i < iloscStron; i++) {
                     firmwareWlasciwyPodzielony[i] = Arrays.copyOfRange(zakodowaneHex, i * wielkoscStrony, (i + 1) * wielkoscStrony);
                 }
+
+                // The page index is reset before the start command; the first FLASH reply sends
+                // page 0. With no pages nothing is sent, and the monitor reports the failure.
+                postep =0;
+                centralka.flash();
             }
-
-
-            // The page index is reset before the start command; the first FLASH reply sends page
-            // 0.
-            postep =0;
-            centralka.flash();
 
         }
     }
