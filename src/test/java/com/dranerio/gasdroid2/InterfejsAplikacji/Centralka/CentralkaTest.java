@@ -226,12 +226,25 @@ public class CentralkaTest {
             assertFalse(d.isShowing() && d instanceof AlertDialog && "Bład aktualizacji".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
     }
 
+    /** Waits for the upload's error message. */
+    private void bladAktualizacji() throws Exception {
+        czekaj(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Bład aktualizacji".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+    }
+
     @Test
     public void firmwareZeZlaSumaMD5Odrzucony() throws Exception {
         wgraj(zakladkaFirmware(), "0.1.7");
-        czekaj(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && "Bład aktualizacji".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+        bladAktualizacji();
         assertEquals(0, ile("N 02"));
         assertArrayEquals(new byte[48 * 128], sterownik.centralka.program);
+    }
+
+    @Test
+    public void firmwareBezStronBootloaderaNieWysylany() throws Exception {
+        sterownik.centralka.iloscStron = 0;
+        wgraj(zakladkaFirmware(), "0.1.9");
+        bladAktualizacji();
+        assertEquals(0, ile("N 02")); // not even the start of programming
     }
 }
