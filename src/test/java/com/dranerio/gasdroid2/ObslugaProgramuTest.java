@@ -410,6 +410,6 @@ public class ObslugaProgramuTest {
         AlertDialog okno = dialog(null);
         obroc(true); // the system cannot rebuild it without its row: it is closed, the screen stays
         assertFalse(ShadowDialog.getLatestDialog() != okno && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("ISO 15765-4 CAN (11 bit, 500 kbaud)", tekst(R.id.textView_protOBD));
+        czekaj(() -> tekst(R.id.textView_protOBD).equals("ISO 15765-4 CAN (11 bit, 500 kbaud)")); // from the next OBD frame
     }
 }
